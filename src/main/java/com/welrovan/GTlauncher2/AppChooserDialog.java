@@ -1,0 +1,85 @@
+package com.welrovan.GTlauncher2;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+final class AppChooserDialog implements DialogInterface.OnCancelListener,
+		DialogInterface.OnClickListener, DialogInterface.OnDismissListener,
+		DialogInterface.OnShowListener {
+
+	private AppListAdapter adapter;
+	final Launcher launcher;
+
+	private AppChooserDialog(Launcher l) {
+		this.launcher = l;
+	}
+
+	AppChooserDialog(Launcher l, byte b) {
+		this(l);
+	}
+
+	Dialog createDialog() {
+		adapter = new AppListAdapter(launcher);
+		AlertDialog.Builder builder = new AlertDialog.Builder(launcher,
+				AlertDialog.THEME_HOLO_DARK);
+		builder.setAdapter(adapter, this);
+		final AlertDialog alertDial = builder.create();
+
+		alertDial.setOnCancelListener(this);
+		alertDial.setOnDismissListener(this);
+		alertDial.setOnShowListener(this);
+
+		return alertDial;
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		launcher.mWaitingForResult = false;
+		dismissSelf();
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		launcher.mWaitingForResult = false;
+		dismissSelf();
+	}
+
+	private void dismissSelf() {
+		try {
+			launcher.dismissDialog(1);
+		} catch (Exception ex) {
+
+		}
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dismissSelf();
+		AddListItem item = (AddListItem) adapter.getItem(which);
+		switch (item.actionTag) {
+		case 1:
+			if (launcher.mAppsCustomizeTabHost != null) {
+				launcher.mAppsCustomizeTabHost.selectAppsTab();
+			}
+			launcher.showAllApps(true);
+			break;
+
+		case 2:
+			if (launcher.mAppsCustomizeTabHost != null) {
+				launcher.mAppsCustomizeTabHost.selectWidgetsTab();
+			}
+			launcher.showAllApps(true);
+			break;
+
+		case 3:
+			launcher.startWallpaper();
+			break;
+		}
+	}
+
+	@Override
+	public void onShow(DialogInterface dialog) {
+		launcher.mWaitingForResult = true;
+	}
+}

@@ -1,0 +1,43 @@
+package com.welrovan.GTlauncher2;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+
+final class FolderRenamePositiveListener implements
+		DialogInterface.OnClickListener {
+
+	final FolderRenameDialog owner;
+
+	FolderRenamePositiveListener(FolderRenameDialog owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		String name = owner.nameInput.getText().toString();
+		if (!TextUtils.isEmpty(name)) {
+			owner.launcher.mFolderInfo = (FolderInfo) owner.launcher.sFolders
+					.get(owner.launcher.mFolderInfo.id);
+			owner.launcher.mFolderInfo.title = name;
+			LauncherModel.updateItemInDatabase((Context) owner.launcher,
+					(ItemInfo) owner.launcher.mFolderInfo);
+
+			if (owner.launcher.mWorkspaceLoading) {
+				owner.launcher.lockAllApps();
+				owner.launcher.mModel.startLoader(owner.launcher, false);
+			} else {
+				final FolderIcon folderIcon = (FolderIcon) owner.launcher.mWorkspace
+						.getViewForTag(owner.launcher.mFolderInfo);
+				if (folderIcon != null) {
+					owner.launcher.getWorkspace().requestLayout();
+				} else {
+					owner.launcher.lockAllApps();
+					owner.launcher.mWorkspaceLoading = true;
+					owner.launcher.mModel.startLoader(owner.launcher, false);
+				}
+			}
+		}
+		owner.dismissAndReset();
+	}
+}

@@ -1,0 +1,97 @@
+package com.welrovan.GTlauncher2;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+public class InstallShortcutReceiver extends BroadcastReceiver {
+	private final int[] vacantCell = new int[2];
+
+	@Override
+	public void onReceive(Context context, Intent data) {
+		Log.d("Geek4IT", "packageNane...."+data.getDataString().substring(8)); 
+		
+		if ("com.welrovan.GTlauncher2.action.INSTALL_SHORTCUT".equals(data.getAction())){
+			int screen = Launcher.getScreen();
+			
+            boolean installed = installOnScreen(context, data, screen);
+            if (!installed) {
+                for (int n = 0; n < 5; n++) {
+                    if (n == screen) {
+                        continue;
+                    }
+                    installed = installOnScreen(context, data, n);
+                    if (installed) {
+                        break;
+                    }
+                }
+            }
+		}
+	}
+	
+	private boolean installOnScreen(Context context, Intent data, int mScreen) {
+        final String name = data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
+        final int[] tmpCoordinates = vacantCell;
+        final int[] occupied = new int[2];
+        
+        occupied[0] = LauncherModel.getCellCountX();
+        occupied[1] = LauncherModel.getCellCountY();
+        boolean[][] mOccupied = new boolean[occupied[0]][occupied[1]];
+        ArrayList<ItemInfo> items  = LauncherModel.loadWorkspaceItems(context);
+        
+        ItemInfo item;
+        int cellX, cellY, spanX, spanY;
+        for (int i = 0; i< items.size() ; i++){
+        	 item = items.get(i);
+        	 // container -100 is the desktop
+        	 if (item.container == -100L && item.screen == mScreen){
+        		 cellX = item.cellX;
+        		 cellY = item.cellY;
+        		 spanX = item.spanX;
+                 spanY = item.spanY;
+                 
+                 for (int x = cellX; x < cellX + spanX && x < occupied[0]; x++) {
+                     for (int y = cellY; y < cellY + spanY && y < occupied[1]; y++) {
+                         mOccupied[x][y] = true;
+                     }
+                 }
+        	 }
+        }
+        
+        
+        
+        if (CellLayout.findVacantCell(tmpCoordinates, 1, 1,
+        		occupied[0], occupied[1], mOccupied)) {
+            Intent intent = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+            if (intent == null) {
+            	return false;
+            }
+
+            if (intent.getAction() == null) {
+                intent.setAction("android.intent.action.VIEW");
+            }
+
+            boolean duplicate = data.getBooleanExtra("duplicate", true);
+            if (!duplicate && LauncherModel.shortcutExists(context, name, intent)) {
+                Toast.makeText(context, context.getString(R.string.shortcut_duplicate, name),
+                        Toast.LENGTH_SHORT).show();
+                return true;
+            }
+            final LauncherApplication app = (LauncherApplication) context.getApplicationContext();
+            app.getModel().addShortcut(context, data, mScreen, vacantCell[0], vacantCell[1]);
+
+            Toast.makeText(context, context.getString(R.string.shortcut_installed, name),
+                    Toast.LENGTH_SHORT).show();
+
+            return true;
+        }
+        
+        Toast.makeText(context, context.getString(R.string.out_of_space), Toast.LENGTH_SHORT).show();
+
+        return false;
+    }
+}

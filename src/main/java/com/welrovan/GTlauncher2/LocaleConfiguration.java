@@ -1,0 +1,18 @@
+package com.welrovan.GTlauncher2;
+
+final class LocaleConfiguration {
+
+	public int pageIndex;
+	public String locale;
+	public int tabIndex;
+
+	private LocaleConfiguration() {
+		tabIndex = -1;
+		pageIndex = -1;
+	}
+
+	LocaleConfiguration(byte b) {
+		this();
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.welrovan.GTlauncher2;
+
+public final class R {
+}

@@ -1,0 +1,19 @@
+package com.welrovan.GTlauncher2.activities;
+
+final class AddFolderRefreshTask implements Runnable
+{
+    final AddFolderActivity activity;
+    
+    private AddFolderRefreshTask(final AddFolderActivity activity)
+    {
+        this.activity = activity;
+    }
+    
+    /**
+     * Posted runnable that only hides the letter popup.
+     */
+    public final void run()
+    {
+        activity.hideLetterPopup();
+    }
+}

@@ -1,0 +1,26 @@
+package com.welrovan.GTlauncher2.activities;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * This activity finishes inside onCreate without setting a layout, so starting it shows nothing.
+ */
+public class AppDrawerActivity extends Activity{
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		finish();
+	}
+    @Override
+    protected void onPause() {
+    	super.onPause();
+    	com.umeng.a.a_2.a(this);
+    }
+    @Override
+    protected void onResume() {
+    	super.onResume();
+    	com.umeng.a.a_2.b(this);
+    }
+}

@@ -1,0 +1,30 @@
+package com.welrovan.GTlauncher2.activities;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.welrovan.GTlauncher2.R;
+
+/**
+ * This shares the tray selection layout with the page activities, so editing that layout changes
+ * every one of them.
+ */
+public class DefaultScreenActivity extends Activity{
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_trayselection);
+	}
+	
+	@Override
+    protected void onPause() {
+    	super.onPause();
+    	com.umeng.a.a_2.a(this);
+    }
+    @Override
+    protected void onResume() {
+    	super.onResume();
+    	com.umeng.a.a_2.b(this);
+    }
+}

@@ -1,0 +1,62 @@
+package com.welrovan.GTlauncher2.activities;
+
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.v;
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * 这个Adapter仅用于页面切换
+ * 没有Item视图的回收利用，只让滑动出范围的View销毁
+ * 
+ */
+public final class GesturePagerAdapter extends v
+{
+    final GestureSelectActivity activity;
+    // 用于装载页面列表的容器
+    public List views;
+    
+    /**
+     * 构造函数
+     * @param views 页面对象
+     */
+    public GesturePagerAdapter(final GestureSelectActivity activity, List views)
+    {
+        this.activity = activity;
+        this.views = views;
+    }
+    
+    /** 删除一个View */
+    @Override  
+    public final void b(View container, int position)   
+    {  
+        ((ViewPager) container).removeView((View) views.get(position));  
+    }  
+  
+    /** 视图个数 */
+    @Override
+    public final int a()
+    {
+        return views.size();
+    }
+  
+    /** 初始化一个View */
+    @Override  
+    public final Object a(View container, int position)   
+    {  
+        ((ViewPager)container).addView((View) views.get(position), 0);   
+  
+        // The page view itself is the key object, which is why the identity check below matches
+        // it.
+        return views.get(position);
+    }
+  
+    /** 判断一个view和一个object是否是相关联的 */
+    @Override  
+    public final boolean a(View arg0, Object arg1)   
+    {    
+        // Identity only: the object is always the view added in instantiate.
+        return arg0 == arg1;
+    }
+}

@@ -1,0 +1,89 @@
+package com.welrovan.GTlauncher2.preferences.fragments;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.widget.Toast;
+
+import com.welrovan.GTlauncher2.R;
+import com.welrovan.GTlauncher2.util.AppConfig;
+import com.welrovan.GTlauncher2.util.LauncherPrefs;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Copies gtlauncher.db to a named .bak file, then the app catalog prefs to external storage,
+ * reporting the result as a toast.
+ */
+final class BackupDatabaseTask
+extends AsyncTask {
+    String backupName;
+    final BackupPreferences preferences;
+    private final ProgressDialog progressDialog;
+
+    @Override
+    protected final Object doInBackground(Object ... objectArray) {
+        // Runs off the UI thread; the returned message is shown by onPostExecute.
+        return this.backupDatabase();
+    }
+
+    @Override
+    protected final void onPostExecute(Object object) {
+        String message = (String)object;
+        // The dialog may already be gone, so dismiss only while it is showing.
+        if (this.progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
+        Toast.makeText(this.preferences.context, message, 0).show();
+    }
+
+    public BackupDatabaseTask(BackupPreferences backupPreferences, String string) {
+        this.preferences = backupPreferences;
+        this.progressDialog = new ProgressDialog(backupPreferences.context);
+        this.backupName = string;
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        this.progressDialog.setMessage(this.preferences.getResources().getString(R.string.backing_up_db));
+        this.progressDialog.show();
+    }
+
+    // Copies the app catalog preference files to the root of external storage
+    private static void backupSharedPrefs() throws IOException {
+        for (String string : new File(String.valueOf(Environment.getDataDirectory().toString()) + "/data/com.welrovan.GTlauncher2/shared_prefs").list()) {
+            // Only files with the APP_CATALOG_ prefix are copied; other preference files stay
+            // behind.
+            if (string.startsWith("APP_CATALOG_")) {
+                AppConfig.copyFile(new File(String.valueOf(Environment.getDataDirectory().toString()) + "/data/com.welrovan.GTlauncher2/shared_prefs/" + string), new File(Environment.getExternalStorageDirectory(), string));
+            }
+        }
+    }
+
+    private String backupDatabase() {
+        String string;
+        // Nothing is written unless external storage is mounted; otherwise the no-sdcard message
+        // is returned.
+        if ("mounted".equals(Environment.getExternalStorageState())) {
+            File file = new File(String.valueOf(LauncherPrefs.databaseDir) + "gtlauncher.db");
+            File file2 = new File(this.preferences.databaseDir, String.valueOf(this.backupName) + ".bak");
+            try {
+                file2.createNewFile();
+                AppConfig.copyFile(file, file2);
+                // Catalog prefs are copied after the database, so a failure here still leaves the
+                // new .bak file but reports failure.
+                BackupDatabaseTask.backupSharedPrefs();
+                string = this.preferences.getResources().getString(R.string.backup_db_succeeded);
+                return string;
+            }
+            catch (IOException iOException) {
+                iOException.printStackTrace();
+                string = this.preferences.getResources().getString(R.string.backup_db_failed);
+                return string;
+            }
+        }
+        string = this.preferences.getResources().getString(R.string.no_sdcard);
+        return string;
+    }
+}

@@ -1,0 +1,35 @@
+package com.welrovan.GTlauncher2.preferences.fragments;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.welrovan.GTlauncher2.R;
+
+import java.util.ArrayList;
+
+/**
+ * Long press on a backup entry opens a confirmation before the file is deleted.
+ */
+final class BackupItemLongClickListener
+implements AdapterView.OnItemLongClickListener {
+    private final AlertDialog dialog;
+    private final ArrayList backups;
+    final BackupPreferences preferences;
+
+    BackupItemLongClickListener(BackupPreferences backupPreferences, ArrayList arrayList, AlertDialog alertDialog) {
+        this.preferences = backupPreferences;
+        this.backups = arrayList;
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public final boolean onItemLongClick(AdapterView adapterView, View view, int n, long l) {
+        // The list dialog and position are passed on so the confirm handler can drop the entry and
+        // close both dialogs.
+        new AlertDialog.Builder(this.preferences.context).setIcon(R.drawable.ic_icon_warning).setTitle(R.string.delete_backup).setMessage(R.string.confirm_delete_backup).setPositiveButton(17039370, new DeleteBackupListener2(this, this.backups, n, this.dialog)).setNegativeButton(17039360, new CancelDeleteListener(this)).show();
+        // Returning false leaves the long press unconsumed, so the item click can still fire on
+        // release.
+        return false;
+    }
+}

@@ -1,0 +1,41 @@
+package com.welrovan.GTlauncher2.preferences.fragments;
+
+import android.content.DialogInterface;
+
+import com.welrovan.GTlauncher2.util.LauncherPrefs;
+
+import java.io.File;
+
+/**
+ * Confirm handler that wipes the launcher database, then requests a restart and closes the
+ * settings activity.
+ */
+final class ResetDatabaseListener
+implements DialogInterface.OnClickListener {
+    final BackupPreferences preferences;
+
+    ResetDatabaseListener(BackupPreferences backupPreferences) {
+        this.preferences = backupPreferences;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int n) {
+        // Remove the database together with its SQLite shared-memory and write-ahead log files
+        File file = new File(String.valueOf(LauncherPrefs.databaseDir) + "gtlauncher.db");
+        File file2 = new File(String.valueOf(LauncherPrefs.databaseDir) + "gtlauncher.db-shm");
+        File file3 = new File(String.valueOf(LauncherPrefs.databaseDir) + "gtlauncher.db-wal");
+        // Each file is deleted only if it exists, so a missing shm or wal file is not an error.
+        if (file.exists()) {
+            file.delete();
+        }
+        if (file2.exists()) {
+            file2.delete();
+        }
+        if (file3.exists()) {
+            file3.delete();
+        }
+        // Restart is requested before finish() while the fragment still has its activity.
+        this.preferences.requestRestart();
+        this.preferences.getActivity().finish();
+    }
+}

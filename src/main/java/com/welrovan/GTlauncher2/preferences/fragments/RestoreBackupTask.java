@@ -1,0 +1,115 @@
+package com.welrovan.GTlauncher2.preferences.fragments;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.widget.Toast;
+
+import com.welrovan.GTlauncher2.R;
+import com.welrovan.GTlauncher2.util.AppConfig;
+import com.welrovan.GTlauncher2.util.LauncherPrefs;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Replaces gtlauncher.db with a chosen .bak file, copies APP_CATALOG_ prefs back from external
+ * storage, then requests a restart.
+ */
+final class RestoreBackupTask
+extends AsyncTask {
+    String sourcePath;
+    final BackupPreferences preferences;
+    private final ProgressDialog progressDialog;
+
+    @Override
+    protected final Object doInBackground(Object ... objectArray) {
+        return this.restoreDatabase();
+    }
+
+    @Override
+    protected final void onPostExecute(Object object) {
+        String message = (String)object;
+        if (this.progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
+        Toast.makeText(this.preferences.context, message, 0).show();
+    }
+
+    public RestoreBackupTask(BackupPreferences backupPreferences, String string) {
+        this.preferences = backupPreferences;
+        this.progressDialog = new ProgressDialog(backupPreferences.context);
+        this.sourcePath = string;
+    }
+
+    // Copies the app catalog preference files from external storage back into the app's shared_prefs
+    private static void restoreSharedPrefs() throws IOException {
+        // Every APP_CATALOG_ file at the storage root is restored, not only ones from the chosen
+        // backup.
+        for (String string : Environment.getExternalStorageDirectory().list()) {
+            if (!string.startsWith("APP_CATALOG_")) continue;
+            File file = new File(Environment.getExternalStorageDirectory(), string);
+            File file2 = new File(String.valueOf(Environment.getDataDirectory().toString()) + "/data/com.welrovan.GTlauncher2/shared_prefs/" + string);
+            // An unreadable catalog file aborts with IOException, after earlier files may already
+            // be copied.
+            if (!file.canRead()) {
+                throw new IOException();
+            }
+            // Any existing prefs file is removed before the copy replaces it.
+            if (file2.exists()) {
+                file2.delete();
+            }
+            file2.createNewFile();
+            AppConfig.copyFile(file, file2);
+        }
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        this.progressDialog.setMessage(this.preferences.getResources().getString(R.string.restoring));
+        this.progressDialog.show();
+    }
+
+    private String restoreDatabase() {
+        if ("mounted".equals(Environment.getExternalStorageState())) {
+            File file = new File(this.sourcePath);
+            // Existence and readability are checked before anything is deleted, so a bad source
+            // leaves the current database intact.
+            if (!file.exists()) {
+                String string = this.preferences.getResources().getString(R.string.db_file_does_not_exist);
+                return string;
+            }
+            if (!file.canRead()) {
+                String string = this.preferences.getResources().getString(R.string.db_file_not_readable);
+                return string;
+            }
+            File file2 = new File(String.valueOf(LauncherPrefs.databaseDir) + "gtlauncher.db");
+            File file3 = new File(String.valueOf(LauncherPrefs.databaseDir) + "gtlauncher.db-shm");
+            File file4 = new File(String.valueOf(LauncherPrefs.databaseDir) + "gtlauncher.db-wal");
+            // The old shm and wal files go too, so SQLite cannot apply a stale log to the restored
+            // database.
+            if (file2.exists()) {
+                file2.delete();
+            }
+            if (file3.exists()) {
+                file3.delete();
+            }
+            if (file4.exists()) {
+                file4.delete();
+            }
+            try {
+                file2.createNewFile();
+                AppConfig.copyFile(file, file2);
+                RestoreBackupTask.restoreSharedPrefs();
+                // Restart is requested only after the database and catalog prefs were both copied;
+                // any IOException skips it and returns the failure message.
+                this.preferences.requestRestart();
+                return this.preferences.getResources().getString(R.string.restoring_db_succeeded);
+            }
+            catch (IOException iOException) {
+                return this.preferences.getResources().getString(R.string.restoring_db_failed);
+            }
+        }
+        return this.preferences.getResources().getString(R.string.no_sdcard);
+    }
+}

@@ -1,0 +1,86 @@
+package com.welrovan.GTlauncher2.preferences.fragments;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.widget.Toast;
+
+import com.welrovan.GTlauncher2.R;
+import com.welrovan.GTlauncher2.util.AppConfig;
+import com.welrovan.GTlauncher2.util.LauncherPrefs;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Replaces the main preferences XML with a chosen .bak file and requests a restart.
+ */
+final class RestorePrefsTask
+extends AsyncTask {
+    private final ProgressDialog progressDialog;
+    private String sourcePath;
+    final BackupPreferences preferences;
+
+    @Override
+    protected final Object doInBackground(Object ... object) {
+        // Runs off the UI thread; the returned message becomes the toast text.
+        return this.restorePrefs();
+    }
+
+    @Override
+    protected final void onPostExecute(Object object) {
+        String message = (String)object;
+        // Dismiss only while showing, since the dialog may already be closed.
+        if (this.progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
+        Toast.makeText(this.preferences.context, message, 0).show();
+    }
+
+    public RestorePrefsTask(BackupPreferences backupPreferences, String string) {
+        this.preferences = backupPreferences;
+        this.progressDialog = new ProgressDialog(backupPreferences.context);
+        // sourcePath is a full file path including the .bak extension.
+        this.sourcePath = string;
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        this.progressDialog.setMessage(this.preferences.getResources().getString(R.string.restoring_preferences));
+        this.progressDialog.show();
+    }
+
+    private String restorePrefs() {
+        if ("mounted".equals(Environment.getExternalStorageState())) {
+            File file = new File(this.sourcePath);
+            // Existence and readability are checked first, so a bad source leaves the current
+            // preferences untouched.
+            if (!file.exists()) {
+                String string = this.preferences.getResources().getString(R.string.file_does_not_exist);
+                return string;
+            }
+            if (!file.canRead()) {
+                String string = this.preferences.getResources().getString(R.string.file_not_readable);
+                return string;
+            }
+            File file2 = new File(String.valueOf(LauncherPrefs.prefsDir) + "com.welrovan.GTlauncher2_preferences.xml");
+            // The current preferences file is deleted before the copy replaces it.
+            if (file2.exists()) {
+                file2.delete();
+            }
+            try {
+                file2.createNewFile();
+                AppConfig.copyFile(file, file2);
+                // Restart is requested only after a successful copy; an IOException skips it and
+                // returns the failure message.
+                this.preferences.requestRestart();
+                return this.preferences.getResources().getString(R.string.restoring_preferences_succeeded);
+            }
+            catch (IOException iOException) {
+                iOException.printStackTrace();
+                return this.preferences.getResources().getString(R.string.restoring_preferences_failed);
+            }
+        }
+        return this.preferences.getResources().getString(R.string.no_sdcard);
+    }
+}

@@ -1,0 +1,19 @@
+package com.welrovan.GTlauncher2.weather;
+
+final class WeatherFetchTask implements Runnable {
+    final WeatherReceiver receiver;
+
+    WeatherFetchTask(WeatherReceiver weatherReceiver) {
+        receiver = weatherReceiver;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            final String citiString = receiver.widget.weatherSource.getSavedWoeid();
+            receiver.widget.loadWeather(citiString);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

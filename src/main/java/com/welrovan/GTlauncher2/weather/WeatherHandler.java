@@ -1,0 +1,180 @@
+package com.welrovan.GTlauncher2.weather;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+
+import com.welrovan.GTlauncher2.R;
+import com.welrovan.GTlauncher2.weather.model.Channel;
+import com.welrovan.GTlauncher2.weather.model.Condition;
+import com.welrovan.GTlauncher2.weather.model.Forecast;
+import com.welrovan.GTlauncher2.weather.model.Location;
+import com.welrovan.GTlauncher2.weather.model.Units;
+import com.welrovan.GTlauncher2.weather.service.WeatherUtils;
+
+final class WeatherHandler extends Handler {
+    final WeatherWidget widget;
+
+    public WeatherHandler(WeatherWidget weatherWidget, Looper looper) {
+        super(looper);
+        widget = weatherWidget;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
+
+        switch (msg.what) {
+            case 0:
+                if (widget.weatherInfo != null
+                        && widget.weatherInfo.getForecasts() != null
+                        && widget.weatherInfo.getForecasts().get(0).getLow() != null) {
+
+                    WeatherUtils.formatTemperatures(widget.weatherInfo.getForecasts().get(0).getLow(), widget.weatherInfo
+                            .getForecasts().get(0).getHigh(),
+                            widget.weatherInfo.getUnits().getTemperature(), widget.rangeView);
+
+                    widget.cityView.setText(widget.weatherInfo.getLocation().getCity());
+
+                    widget.loadingView.setVisibility(View.GONE);
+
+                    widget.rangeView.setVisibility(View.VISIBLE);
+                } else {
+                    widget.rangeView.setText("");
+                }
+
+                widget.iconView.setImageResource(widget.weatherSource
+                        .getWeatherIcon(widget.conditionCode));
+
+                widget.rootView.invalidate();
+
+                if (widget.launchPending) {
+                    if (widget.isWeatherAppInstalled()) {
+                        widget.openWeatherApp();
+                    }
+                    widget.launchPending = false;
+                }
+                break;
+
+            case 1:
+
+                if (widget.isWeatherAppInstalled()) {
+
+                    widget.timeView.setText(widget.temperature);
+                    widget.dateView.setText(widget.date);
+
+                    if (widget.dayOfWeek == 1) {
+                        widget.weekdayView.setText(widget.getContext().getString(R.string.sunday));
+                    } else if (widget.dayOfWeek == 2) {
+                        widget.weekdayView.setText(widget.getContext().getString(R.string.monday));
+                    } else if (widget.dayOfWeek == 3) {
+                        widget.weekdayView.setText(widget.getContext().getString(R.string.tuesday));
+                    } else if (widget.dayOfWeek == 4) {
+                        widget.weekdayView.setText(widget.getContext().getString(R.string.wedndsday));
+                    } else if (widget.dayOfWeek == 5) {
+                        widget.weekdayView.setText(widget.getContext().getString(R.string.thursday));
+                    } else if (widget.dayOfWeek == 6) {
+                        widget.weekdayView.setText(widget.getContext().getString(R.string.friday));
+                    } else if (widget.dayOfWeek == 7) {
+                        widget.weekdayView.setText(widget.getContext().getString(R.string.saturday));
+                    }
+                    widget.rootView.invalidate();
+                }
+
+                break;
+
+            case 2:
+                if (widget.launchPending) {
+                    widget.launchPending = false;
+                    widget.weatherSource.showToast(R.string.append_not_data);
+                }
+
+                widget.loadingView.setVisibility(View.GONE);
+                widget.emptyView.setVisibility(View.VISIBLE);
+
+                break;
+
+            case 3:
+                if (widget.weatherInfo != null
+                        && widget.weatherInfo.getWoeid() != null) {
+                    String curWoeidString = widget.weatherInfo.getWoeid();
+
+                    final Channel curChannel = new Channel();
+                    curChannel.setWoeid(curWoeidString);
+                    curChannel.setTitle(widget.weatherInfo.getTitle());
+                    curChannel.setPubDate(widget.weatherInfo.getPubDate());
+                    curChannel.setLoaded(widget.weatherInfo.isLoaded());
+
+                    final Location curLocation = new Location();
+                    curLocation.setTimezone(curWoeidString);
+                    curLocation.setCity(widget.weatherInfo.getLocation().getCity());
+                    curLocation.setCountry(widget.weatherInfo.getLocation().getCountry());
+
+                    final Units curUnits = new Units();
+                    curUnits.setUnit(curWoeidString);
+                    curUnits.setTemperature(widget.weatherInfo.getUnits().getTemperature());
+
+                    final Condition curCondition = new Condition();
+                    curCondition.setSummary(curWoeidString);
+                    curCondition.setText(widget.weatherInfo.getCondition().getText());
+                    curCondition.setTemp(widget.weatherInfo.getCondition().getTemp());
+                    curCondition.setDate(widget.weatherInfo.getCondition().getDate());
+                    curCondition.setCode(widget.weatherInfo.getCondition().getCode());
+
+                    final Channel cachedLoc = widget.locationStore
+                            .findByWoeid(curWoeidString);
+
+                    final boolean cached = (cachedLoc != null);
+
+                    if (cached) {
+                        widget.locationStore.update(curChannel,
+                                curWoeidString);
+                        widget.conditionStore.update(curLocation,
+                                curWoeidString);
+                        widget.astronomyStore.update(curUnits,
+                                curWoeidString);
+                        widget.atmosphereStore.update(curCondition,
+                                curWoeidString);
+                    } else {
+                        widget.atmosphereStore.insert(curCondition);
+                        widget.locationStore.insert(curChannel);
+                        widget.conditionStore.insert(curLocation);
+                        widget.astronomyStore.insert(curUnits);
+                    }
+
+                    if (widget.weatherInfo.getForecasts() != null) {
+                        for (int i = 0; i < widget.weatherInfo
+                                .getForecasts().size(); i++) {
+                            final Forecast curForecast = new Forecast();
+                            curForecast.setId(i);
+                            curForecast.setWoeid(widget.weatherInfo
+                                    .getWoeid());
+                            curForecast.setDate(widget.weatherInfo
+                                    .getForecasts().get(i).getDate());
+                            curForecast.setText(widget.weatherInfo
+                                    .getForecasts().get(i).getText());
+                            curForecast.setDay(widget.weatherInfo
+                                    .getForecasts().get(i).getDay());
+                            curForecast.setHigh(widget.weatherInfo
+                                    .getForecasts().get(i).getHigh());
+                            curForecast.setLow(widget.weatherInfo
+                                    .getForecasts().get(i).getLow());
+                            curForecast.setCode(widget.weatherInfo
+                                    .getForecasts().get(i).getCode());
+
+                            if (cached) {
+                                widget.forecastStore.update(curForecast,
+                                        curWoeidString);
+                            } else {
+                                widget.forecastStore.insert(curForecast);
+                            }
+                        }
+                    }
+
+                    widget.weatherSource.saveWoeid(curWoeidString);
+                }
+                break;
+        }
+    }
+}
