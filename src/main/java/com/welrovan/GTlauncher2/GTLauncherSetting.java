@@ -12,7 +12,7 @@ import android.view.Window;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.welrovan.GTlauncher2.config.AppConfig;
+import com.welrovan.GTlauncher2.data.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;

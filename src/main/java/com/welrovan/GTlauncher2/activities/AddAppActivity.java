@@ -63,7 +63,7 @@ public class AddAppActivity extends Activity implements android.view.View.OnClic
 		packageManager = getPackageManager();
 		
 		
-		hideOverlayTask = new AddAppRefreshTask(this, (byte)0);
+		hideOverlayTask = new AddAppRefreshTask(this);
 		letterPopup = (TextView) LayoutInflater.from(this).inflate(R.layout.letter_popup, null);
 		letterPopup.setVisibility(View.INVISIBLE);
 		windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);

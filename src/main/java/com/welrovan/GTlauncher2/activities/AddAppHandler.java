@@ -16,7 +16,7 @@ final class AddAppHandler extends Handler {
 		// ignored.
 		switch (msg.what) {
 		case 0:
-			activity.refreshAppList();
+			activity.bindAdapter();
 			break;
 		default:
 			break;

@@ -55,7 +55,7 @@ public class AddFolderActivity extends Activity implements android.view.View.OnC
 		// vacantCount here comes from the model's item count, not from an intent extra.
 		vacantCount = LauncherModel.getItemCount();
 		packageManager = getPackageManager();
-		hideOverlayTask = new AddFolderRefreshTask(this, (byte)0);
+		hideOverlayTask = new AddFolderRefreshTask(this);
 		
 		View customNav = getLayoutInflater().inflate(R.layout.addfolder_actionbar_layout, null);
 		// 16 is ActionBar.DISPLAY_SHOW_CUSTOM on its own, so only the custom view is shown, with

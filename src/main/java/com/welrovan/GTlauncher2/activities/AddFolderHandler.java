@@ -15,7 +15,7 @@ final class AddFolderHandler extends Handler {
 		// Only message 0 refreshes AddFolderActivity's list. Other codes are ignored.
 		switch (loadMessage.what) {
 		case 0:
-			activity.refreshAppList();
+			activity.bindAdapter();
 			break;
 		default:
 			break;

@@ -4,7 +4,7 @@ final class AddFolderRefreshTask implements Runnable
 {
     final AddFolderActivity activity;
     
-    private AddFolderRefreshTask(final AddFolderActivity activity)
+    AddFolderRefreshTask(final AddFolderActivity activity)
     {
         this.activity = activity;
     }

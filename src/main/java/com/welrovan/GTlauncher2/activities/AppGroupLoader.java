@@ -29,7 +29,7 @@ final class AppGroupLoader implements Runnable
     {
         final Message msg = new Message();
         
-        ArrayList<AppEntry> apps = activity.getCheckedPackageNames();
+        ArrayList<AppEntry> apps = activity.loadInstalledApps();
         
         if( apps!= null)
         {

@@ -3,7 +3,7 @@ package com.welrovan.GTlauncher2.activities;
 import android.os.Message;
 
 import com.welrovan.GTlauncher2.model.AppEntry;
-import com.welrovan.GTlauncher2.util.AppConfig;
+import com.welrovan.GTlauncher2.data.AppConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;

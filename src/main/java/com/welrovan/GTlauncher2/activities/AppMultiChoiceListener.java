@@ -92,9 +92,9 @@ final class AppMultiChoiceListener implements
         // The flat list position is mapped to a group and child. Positions that fall outside
         // groups are ignored.
         int groupId = AppMultiChoiceListener.this.activity.adapter
-                .groupOf(position);
+                .getGroupForPosition(position);
         int childId = AppMultiChoiceListener.this.activity.adapter
-                .childOf(position);
+                .getChildPosition(position);
         if (groupId >= 0
                 && groupId <= (AppMultiChoiceListener.this.activity.groups
                         .size() - 1)

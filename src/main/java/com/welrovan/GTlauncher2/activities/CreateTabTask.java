@@ -38,7 +38,7 @@ final class CreateTabTask implements Runnable
         // 获取刚刚创建的ID
         tab.selectedIndex = AppConfig.getLastId("tabname", db);
 
-        AppConfig.tabs.add(new LabeledPosition(tab.selectedIndex, tabName));
+        AppConfig.drawerTabs.add(new LabeledPosition(tab.selectedIndex, tabName));
         
         // 在UI线程中执行
         tab.handler.sendMessage(new Message());

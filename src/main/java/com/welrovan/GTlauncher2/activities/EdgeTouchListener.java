@@ -3,7 +3,7 @@ package com.welrovan.GTlauncher2.activities;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.welrovan.GTlauncher2.util.AppConfig;
+import com.welrovan.GTlauncher2.data.AppConfig;
 
 final class EdgeTouchListener implements View.OnTouchListener {
 	final AddAppActivity activity;

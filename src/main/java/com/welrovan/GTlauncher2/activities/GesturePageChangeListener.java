@@ -1,10 +1,10 @@
 package com.welrovan.GTlauncher2.activities;
 
-import android.support.v4.view.as;
+import android.support.v4.view.ViewPager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
-public final class GesturePageChangeListener implements as
+public final class GesturePageChangeListener implements ViewPager.OnPageChangeListener
 {
     final GestureSelectActivity activity;
     int leftShift;
@@ -25,7 +25,7 @@ public final class GesturePageChangeListener implements as
     
     // 页面切换后调用  
     @Override
-    public final void a(int position)  
+    public final void onPageSelected(int position)  
     {  
         Animation animation = null;
         switch( position )  
@@ -60,4 +60,14 @@ public final class GesturePageChangeListener implements as
         animation.setDuration(300);
         activity.indicatorImage.startAnimation(animation);   
     }  
+
+    @Override
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
+    {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state)
+    {
+    }
 }

@@ -1,7 +1,7 @@
 package com.welrovan.GTlauncher2.activities;
 
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.v;
 import android.view.View;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * 没有Item视图的回收利用，只让滑动出范围的View销毁
  * 
  */
-public final class GesturePagerAdapter extends v
+public final class GesturePagerAdapter extends PagerAdapter
 {
     final GestureSelectActivity activity;
     // 用于装载页面列表的容器
@@ -29,21 +29,21 @@ public final class GesturePagerAdapter extends v
     
     /** 删除一个View */
     @Override  
-    public final void b(View container, int position)   
+    public final void destroyItem(View container, int position, Object object)   
     {  
         ((ViewPager) container).removeView((View) views.get(position));  
     }  
   
     /** 视图个数 */
     @Override
-    public final int a()
+    public final int getCount()
     {
         return views.size();
     }
   
     /** 初始化一个View */
     @Override  
-    public final Object a(View container, int position)   
+    public final Object instantiateItem(View container, int position)   
     {  
         ((ViewPager)container).addView((View) views.get(position), 0);   
   
@@ -54,7 +54,7 @@ public final class GesturePagerAdapter extends v
   
     /** 判断一个view和一个object是否是相关联的 */
     @Override  
-    public final boolean a(View arg0, Object arg1)   
+    public final boolean isViewFromObject(View arg0, Object arg1)   
     {    
         // Identity only: the object is always the view added in instantiate.
         return arg0 == arg1;

@@ -25,7 +25,7 @@ final class GestureSelectHandler extends Handler
         switch( msg.what )
         {
             case 0:// 加载成功
-                activity.refreshPages();// 刷新列表
+                GestureSelectActivity.bindAppList(activity);// 刷新列表
                 break;
                 
             case 1:// 加载失败

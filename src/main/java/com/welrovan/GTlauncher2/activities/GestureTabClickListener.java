@@ -22,6 +22,6 @@ public final class GestureTabClickListener implements View.OnClickListener
      */
     public final void onClick(View v)
     {
-        activity.pager.selectTab(position);
+        activity.pager.setCurrentItem(position);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import com.welrovan.GTlauncher2.R;
-import com.welrovan.GTlauncher2.common.LauncherRefs;
+import com.welrovan.GTlauncher2.data.LauncherRefs;
 import com.umeng.a.a_2;
 
 import java.util.ArrayList;

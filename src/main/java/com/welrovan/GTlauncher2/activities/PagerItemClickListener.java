@@ -17,7 +17,7 @@ final class PagerItemClickListener implements AdapterView.OnItemClickListener {
 		if(position != 0) {
 			Intent i = new Intent();
 			// This is the raw row. UpdateAppsForTab adds one to any non-zero value before indexing
-			// AppConfig.tabs.
+			// AppConfig.drawerTabs.
 			i.putExtra("select_id", position);
 			i.setClass(tabPager.getActivity(), UpdateAppsForTab.class);
 			tabPager.startActivityForResult(i, 1);

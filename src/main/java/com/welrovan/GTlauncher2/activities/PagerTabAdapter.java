@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welrovan.GTlauncher2.R;
-import com.welrovan.GTlauncher2.model.TabItem;
+import com.welrovan.GTlauncher2.model.LabeledPosition;
 
 /**
  * One row per entry in tabPager.tabs, each with a delete icon.
@@ -53,7 +53,7 @@ final class PagerTabAdapter extends BaseAdapter {
 		TextView programName = (TextView) view
 				.findViewById(R.id.itab_program_name);
 		ImageView deleteTab = (ImageView) view.findViewById(R.id.idelete);
-		programName.setText(((TabItem) tabPager.tabs.get(position)).getTitle());
+		programName.setText(((LabeledPosition) tabPager.tabs.get(position)).getTitle());
 		deleteTab.setImageResource(android.R.drawable.ic_menu_delete);
 		// PagerDeleteClickListener parses this tag to learn which tab to remove, so it must stay
 		// the int position.

@@ -3,8 +3,8 @@ package com.welrovan.GTlauncher2.activities;
 import android.content.Intent;
 import android.view.View;
 
-import com.welrovan.GTlauncher2.model.TabItem;
-import com.welrovan.GTlauncher2.util.AppConfig;
+import com.welrovan.GTlauncher2.model.LabeledPosition;
+import com.welrovan.GTlauncher2.data.AppConfig;
 
 final class SaveTabClickListener implements View.OnClickListener {
 	final UpdateAppsForTab tab;
@@ -17,12 +17,12 @@ final class SaveTabClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// tabId must be read before tabIndex is rewritten below, so it names the same entry that
 		// onCreate loaded.
-		int tabId = ((TabItem) AppConfig.tabs.get(tab.tabIndex)).getPosition();
+		int tabId = ((LabeledPosition) AppConfig.drawerTabs.get(tab.tabIndex)).getPosition();
 		String tabName = tab.tabNameEdit.getText().toString();
 		// The in-memory title changes only if it was edited. The database write below runs either
 		// way.
 		if (!tabName.equals(tab.originalTabName)) {
-			((TabItem) AppConfig.tabs.get(tab.tabIndex)).setTitle(tabName);
+			((LabeledPosition) AppConfig.drawerTabs.get(tab.tabIndex)).setTitle(tabName);
 		}
 
 		Intent i = new Intent();

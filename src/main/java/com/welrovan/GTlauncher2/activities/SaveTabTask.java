@@ -2,7 +2,7 @@ package com.welrovan.GTlauncher2.activities;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.welrovan.GTlauncher2.util.DbManager;
+import com.welrovan.GTlauncher2.data.DbManager;
 
 final class SaveTabTask implements Runnable {
 	final UpdateAppsForTab tab;

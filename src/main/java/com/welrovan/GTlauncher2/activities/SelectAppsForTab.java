@@ -24,8 +24,8 @@ import java.util.List;
 public class SelectAppsForTab extends Activity{
 	PackageManager packageManager;
 	Handler handler;
-    ArrayList allApps;
-    ArrayList selectedApps;
+    ArrayList<ResolveEntry> allApps;
+    ArrayList<String> selectedApps;
     ListView appList;
     EditText searchBox;
     AppListAdapter2 appAdapter;
@@ -58,8 +58,8 @@ public class SelectAppsForTab extends Activity{
         okButton = (Button) findViewById(R.id.select_ok);
         cancelButton = (Button) findViewById(R.id.select_cancel);
         searchBox = (EditText) findViewById(R.id.search_box);
-        cancelButton.setOnClickListener(new SelectAppsSaveClickListener(this));
-        okButton.setOnClickListener(new SelectAppsCancelClickListener(this));
+        okButton.setOnClickListener(new SelectAppsSaveClickListener(this));
+        cancelButton.setOnClickListener(new SelectAppsCancelClickListener(this));
         appList = (ListView) findViewById(R.id.select_apps_list);
         appAdapter = new AppListAdapter2(this);
         appList.setAdapter(appAdapter);

@@ -7,7 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import com.welrovan.GTlauncher2.common.AppConfig;
+import com.welrovan.GTlauncher2.data.AppConfig;
 import com.umeng.a.a_2;
 
 /**

@@ -17,7 +17,7 @@ final class TabItemClickListener implements AdapterView.OnItemClickListener {
 		if(position != 0) {
 			Intent i = new Intent();
 			// This is the raw row. UpdateAppsForTab adds one to any non-zero value before indexing
-			// AppConfig.tabs.
+			// AppConfig.drawerTabs.
 			i.putExtra("select_id", position);
 			i.setClass(tabSettingMain, UpdateAppsForTab.class);
 			tabSettingMain.startActivityForResult(i, 1);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welrovan.GTlauncher2.R;
-import com.welrovan.GTlauncher2.model.TabItem;
+import com.welrovan.GTlauncher2.model.LabeledPosition;
 
 /**
  * One row per entry in tabSettingMain.tabs, each with a delete icon.
@@ -53,7 +53,7 @@ final class TabSettingAdapter extends BaseAdapter {
 		TextView programName = (TextView) view
 				.findViewById(R.id.itab_program_name);
 		ImageView deleteTab = (ImageView) view.findViewById(R.id.idelete);
-		programName.setText(((TabItem) tabSettingMain.tabs.get(position)).getTitle());
+		programName.setText(((LabeledPosition) tabSettingMain.tabs.get(position)).getTitle());
 		deleteTab.setImageResource(android.R.drawable.ic_menu_delete);
 		// TabDeleteClickListener parses this tag to learn which tab to remove, so it must stay the
 		// int position.

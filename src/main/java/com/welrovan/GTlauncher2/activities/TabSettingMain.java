@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import android.widget.ListView;
 
 import com.welrovan.GTlauncher2.R;
-import com.welrovan.GTlauncher2.common.AppConfig;
+import com.welrovan.GTlauncher2.data.AppConfig;
 import com.welrovan.GTlauncher2.model.LabeledPosition;
 import com.umeng.a.a_2;
 
@@ -24,13 +24,13 @@ public class TabSettingMain extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// tabs holds references to the AppConfig.tabPositions entries. With fewer than two
+		// tabs holds references to the AppConfig.drawerTabs entries. With fewer than two
 		// entries, nothing is skipped.
 		tabs = new ArrayList<LabeledPosition>();
 		// Every tab except the one at index 1
-		for(int i=0;i<AppConfig.tabPositions.size();i++)
+		for(int i=0;i<AppConfig.drawerTabs.size();i++)
 			if (i!=1)
-				tabs.add(AppConfig.tabPositions.get(i));
+				tabs.add(AppConfig.drawerTabs.get(i));
 		setContentView(R.layout.activity_tab_settings);
 		tabList = (ListView) findViewById(R.id.tab_list);
 		tabAdapter = new TabSettingAdapter(this);
@@ -54,11 +54,11 @@ public class TabSettingMain extends Activity {
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 		// Rebuilt for any request and result code, including a cancelled pick, so the list follows
-		// AppConfig.tabPositions.
+		// AppConfig.drawerTabs.
 		tabs.clear();
-		for(int i=0;i<AppConfig.tabPositions.size();i++)
+		for(int i=0;i<AppConfig.drawerTabs.size();i++)
 			if (i!=1)
-				tabs.add(AppConfig.tabPositions.get(i));
+				tabs.add(AppConfig.drawerTabs.get(i));
 		tabAdapter.notifyDataSetChanged();
 	}
     @Override

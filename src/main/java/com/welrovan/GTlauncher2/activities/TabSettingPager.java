@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.welrovan.GTlauncher2.R;
-import com.welrovan.GTlauncher2.common.AppConfig;
+import com.welrovan.GTlauncher2.data.AppConfig;
 import com.welrovan.GTlauncher2.model.LabeledPosition;
 
 import java.util.ArrayList;
@@ -32,10 +32,10 @@ public class TabSettingPager extends Fragment{
 		// never invoked.
 		setHasOptionsMenu(true);
 		tabs = new ArrayList<LabeledPosition>();
-		// Same filter as TabSettingMain: index 1 of AppConfig.tabPositions is left out.
-		for(int i=0;i<AppConfig.tabPositions.size();i++)
+		// Same filter as TabSettingMain: index 1 of AppConfig.drawerTabs is left out.
+		for(int i=0;i<AppConfig.drawerTabs.size();i++)
 			if (i!=1)
-				tabs.add(AppConfig.tabPositions.get(i));		
+				tabs.add(AppConfig.drawerTabs.get(i));		
 	}
 	
 	@Override
@@ -56,9 +56,9 @@ public class TabSettingPager extends Fragment{
 		// Rebuilt for any result code. tabAdapter is assigned only in onCreateView, so that must
 		// have run first.
 		tabs.clear();
-		for(int i=0;i<AppConfig.tabPositions.size();i++)
+		for(int i=0;i<AppConfig.drawerTabs.size();i++)
 			if (i!=1)
-				tabs.add(AppConfig.tabPositions.get(i));
+				tabs.add(AppConfig.drawerTabs.get(i));
 		tabAdapter.notifyDataSetChanged();
 	}
 	

@@ -13,9 +13,9 @@ import android.widget.ListView;
 
 import com.welrovan.GTlauncher2.R;
 import com.welrovan.GTlauncher2.model.ResolveEntry;
-import com.welrovan.GTlauncher2.model.TabItem;
-import com.welrovan.GTlauncher2.util.AppConfig;
-import com.welrovan.GTlauncher2.util.DbManager;
+import com.welrovan.GTlauncher2.model.LabeledPosition;
+import com.welrovan.GTlauncher2.data.AppConfig;
+import com.welrovan.GTlauncher2.data.DbManager;
 import com.umeng.a.a_2;
 
 import java.util.ArrayList;
@@ -44,12 +44,12 @@ public class UpdateAppsForTab extends Activity {
         setContentView(R.layout.app_edit_for_tab);
         
         // The caller passes a list row; any non-zero row is shifted up by one before indexing
-        // AppConfig.tabs, e.g. row 2 reads entry 3. Row 0 stays 0.
+        // AppConfig.drawerTabs, e.g. row 2 reads entry 3. Row 0 stays 0.
         tabIndex = getIntent().getIntExtra("select_id", 0);//获取传入的id
         if(tabIndex != 0) {
         	tabIndex++;
         }
-        originalTabName = ((TabItem) AppConfig.tabs.get(tabIndex)).getTitle();
+        originalTabName = ((LabeledPosition) AppConfig.drawerTabs.get(tabIndex)).getTitle();
         // Apps are loaded only for non-zero entries. For index 0, appItems and selectedPackages
         // stay null and the list shows no rows.
         if(tabIndex != 0) {
@@ -66,7 +66,7 @@ public class UpdateAppsForTab extends Activity {
         	SQLiteDatabase db = DbManager.getWritableDb(UpdateAppsForTab.this);
         	// Each tab's apps live in a table named "gt" plus the tab's position. Column 1 holds
         	// the package name.
-        	Cursor cursorSelectedApp = db.rawQuery("select * from gt"+((TabItem) AppConfig.tabs.get(tabIndex)).getPosition(), null);
+        	Cursor cursorSelectedApp = db.rawQuery("select * from gt"+((LabeledPosition) AppConfig.drawerTabs.get(tabIndex)).getPosition(), null);
         	while(cursorSelectedApp.moveToNext()) {
         		selectedPackages.add(cursorSelectedApp.getString(1));
         	}

@@ -76,10 +76,6 @@ public final class AddItemDialog extends Dialog {
         appItem.setCellY(R.drawable.new_app);
         appItem.setCellX(R.string.add_app_to_dock);
         this.items.add(appItem);
-        GridPosition btItem = new GridPosition();
-        btItem.setCellY(R.drawable.background);
-        btItem.setCellX(R.string.add_background_to_dock);
-        this.items.add(btItem);
         GridPosition folderItem = new GridPosition();
         folderItem.setCellY(R.drawable.folder);
         folderItem.setCellX(R.string.add_folder_to_dock);
@@ -92,6 +88,10 @@ public final class AddItemDialog extends Dialog {
         appWidgetItem.setCellY(R.drawable.appwidget);
         appWidgetItem.setCellX(R.string.add_widget_to_dock);
         this.items.add(appWidgetItem);
+        GridPosition btItem = new GridPosition();
+        btItem.setCellY(R.drawable.background);
+        btItem.setCellX(R.string.add_background_to_dock);
+        this.items.add(btItem);
         this.itemAdapter = new DialogItemAdapter(this);
         this.listView.setAdapter(itemAdapter);
         // Must come before setContentView, or the window throws.

@@ -61,8 +61,8 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
         // firstVisibleItem 5 becomes 4.
         if (pinnedAdapter != null && pinnedAdapter.getCount() != 0 && headerEnabled && firstVisibleItem >= getHeaderViewsCount()) {
             firstVisibleItem = firstVisibleItem - getHeaderViewsCount();
-            int section = pinnedAdapter.getSectionForPosition(firstVisibleItem);
-            int currentHeaderPosition = pinnedAdapter.getHeaderPosition();
+            int section = pinnedAdapter.getGroupForPosition(firstVisibleItem);
+            int currentHeaderPosition = pinnedAdapter.getGroupTypeCount();
             
             // The cached header is offered for reuse only while the adapter's header position
             // matches the one it was built for; otherwise the adapter gets null and must inflate.
@@ -70,7 +70,7 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
             // True when the section moved or nothing was reusable, so the header is re-measured
             // and the new section recorded.
             boolean changed = !(section == headerSection && header != null);
-            header = pinnedAdapter.getHeaderView(section, header, this);
+            header = pinnedAdapter.getGroupView(section, header, this);
             if (changed) {
                 measureHeaderView(header);
                 headerSection = section;
@@ -86,7 +86,7 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
             
             // i - firstVisibleItem turns the adapter position back into a child index.
             for (int i = firstVisibleItem; i < firstVisibleItem + visibleItemCount; i++) {
-                if (pinnedAdapter.isPinnedHeader(i)) {
+                if (pinnedAdapter.isGroupPosition(i)) {
                     View itemView = getChildAt(i - firstVisibleItem);
                     float itemTop = itemView.getTop();
                     float headerHeight = headerView.getMeasuredHeight();

@@ -21,11 +21,11 @@ import android.widget.Toast;
 
 import com.welrovan.GTlauncher2.R;
 import com.welrovan.GTlauncher2.SpanProvider;
-import com.welrovan.GTlauncher2.weather.database.ChannelDao;
-import com.welrovan.GTlauncher2.weather.database.ForecastDao;
-import com.welrovan.GTlauncher2.weather.database.WeatherConditionDao;
-import com.welrovan.GTlauncher2.weather.database.WeatherLocationDao;
-import com.welrovan.GTlauncher2.weather.database.WeatherUnitsDao;
+import com.welrovan.GTlauncher2.database.ChannelDao;
+import com.welrovan.GTlauncher2.database.ForecastDao;
+import com.welrovan.GTlauncher2.database.WeatherConditionDao;
+import com.welrovan.GTlauncher2.database.WeatherLocationDao;
+import com.welrovan.GTlauncher2.database.WeatherUnitsDao;
 import com.welrovan.GTlauncher2.weather.model.Channel;
 import com.welrovan.GTlauncher2.weather.service.WeatherUtils;
 import com.welrovan.GTlauncher2.weather.service.WeatherXmlHandler;

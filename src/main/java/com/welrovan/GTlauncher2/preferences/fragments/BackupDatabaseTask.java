@@ -6,8 +6,8 @@ import android.os.Environment;
 import android.widget.Toast;
 
 import com.welrovan.GTlauncher2.R;
-import com.welrovan.GTlauncher2.util.AppConfig;
-import com.welrovan.GTlauncher2.util.LauncherPrefs;
+import com.welrovan.GTlauncher2.data.AppConfig;
+import com.welrovan.GTlauncher2.data.LauncherPrefs;
 
 import java.io.File;
 import java.io.IOException;

@@ -2,7 +2,7 @@ package com.welrovan.GTlauncher2.preferences.fragments;
 
 import android.content.DialogInterface;
 
-import com.welrovan.GTlauncher2.util.LauncherPrefs;
+import com.welrovan.GTlauncher2.data.LauncherPrefs;
 
 import java.io.File;
 

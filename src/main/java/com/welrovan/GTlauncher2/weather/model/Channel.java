@@ -25,7 +25,7 @@ public final class Channel {
      * Holds Forecast objects; it stays null until setForecasts, which WeatherXmlHandler calls only
      * at endDocument.
      */
-    private ArrayList forecasts;
+    private ArrayList<Forecast> forecasts;
     private boolean loaded = false;
 
     public Channel() {}
@@ -118,12 +118,12 @@ public final class Channel {
         this.condition = condition;
     }
     
-    public final ArrayList getForecasts()
+    public final ArrayList<Forecast> getForecasts()
     {
         return forecasts;
     }
     
-    public final void setForecasts(ArrayList forecasts)
+    public final void setForecasts(ArrayList<Forecast> forecasts)
     {
         this.forecasts = forecasts;
     }

@@ -1,4 +1,0 @@
-package com.welrovan.GTlauncher2;
-
-public final class R {
-}
