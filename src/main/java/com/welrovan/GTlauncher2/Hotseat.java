@@ -10,6 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.welrovan.GTlauncher2.view.BubbleTextView;
+
 public class Hotseat extends FrameLayout {
 
 	/** True when the device is in landscape orientation * */

@@ -20,7 +20,7 @@ final class RecentAppsLoader implements Runnable {
 
     @Override
     public final void run() {
-        int count = host.pagedView.apps.size();
+        int count = host.pagedView.allApps.size();
         host.pagedView.recentApps = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             ApplicationInfo applicationInfo;
@@ -28,7 +28,7 @@ final class RecentAppsLoader implements Runnable {
             // missing file, so such apps are always excluded.
             long lastModified = 0;
             try {
-                applicationInfo = host.packageManager.getApplicationInfo(((LauncherAppInfo) host.pagedView.apps.get(i)).intent.getComponent().getPackageName(), 0);
+                applicationInfo = host.packageManager.getApplicationInfo(((AppInfo) host.pagedView.allApps.get(i)).intent.getComponent().getPackageName(), 0);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
                 applicationInfo = null;
@@ -38,7 +38,7 @@ final class RecentAppsLoader implements Runnable {
             }
             // Keep apps whose package file changed within the last day
             if (System.currentTimeMillis() - lastModified <= 86400000) {
-                host.pagedView.recentApps.add((LauncherAppInfo) host.pagedView.apps.get(i));
+                host.pagedView.recentApps.add((AppInfo) host.pagedView.allApps.get(i));
             }
         }
         Message message = new Message();

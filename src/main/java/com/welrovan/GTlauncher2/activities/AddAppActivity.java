@@ -178,6 +178,14 @@ public class AddAppActivity extends Activity implements android.view.View.OnClic
 		}
 	}
 	/**
+	 * 滚动时显示第一个可见项所在分组的字母
+	 */
+	static void updateLetterPopup(AddAppActivity activity, int firstItem, int visibleItemCount) {
+		if (activity.adapter != null && visibleItemCount > 0) {
+			activity.onPageChanged(activity.adapter.getGroupForPosition(firstItem));
+		}
+	}
+	/**
 	 * 读取已安装的可启动应用，按显示名称排序
 	 */
 	final ArrayList loadLaunchableApps() {

@@ -32,7 +32,7 @@ public class AddFolderActivity extends Activity implements android.view.View.OnC
 	
 	PinnedHeaderListView listView;
 	AppSectionAdapter adapter;
-	ArrayList groups;
+	ArrayList<ArrayList<AppEntry>> groups;
 	Handler handler;
 	PackageManager packageManager;
 	int vacantCount;

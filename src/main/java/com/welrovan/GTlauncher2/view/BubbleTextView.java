@@ -102,6 +102,22 @@ public class BubbleTextView extends TextView{
         layoutText();
     }
     
+    /**
+     * 显示图标内容的更新（气泡文字）
+     * @param title 气泡中显示的文字
+     */
+    public final void applyTitle(String title){
+        setBubbleText(title);
+    }
+
+    /**
+     * 按当前设置重新放置气泡并重绘
+     */
+    public final void refreshDisplay(){
+        layoutText();
+        invalidate();
+    }
+
 	/**
 	 * 设置气泡及气泡文字位置
 	 */

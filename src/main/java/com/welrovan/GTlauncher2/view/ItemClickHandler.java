@@ -1,15 +1,16 @@
 package com.welrovan.GTlauncher2.view;
 
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 
 import com.welrovan.GTlauncher2.adapter.SectionedAdapter;
 
 /**
- * Item click listener of a PinnedHeaderListView: a click on an app row is handed on as its group
- * and its index inside the group; header rows are not items.
+ * Item click and scroll listener of a PinnedHeaderListView: a click on an app row is handed on as
+ * its group and its index inside the group; header rows are not items.
  */
-public abstract class ItemClickHandler implements AdapterView.OnItemClickListener {
+public abstract class ItemClickHandler implements AdapterView.OnItemClickListener, AbsListView.OnScrollListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -25,6 +26,15 @@ public abstract class ItemClickHandler implements AdapterView.OnItemClickListene
 	 * @param childPosition the index of the item inside its group
 	 */
 	public void onItemChecked(int groupPosition, int childPosition) {
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		onScroll(firstVisibleItem, visibleItemCount);
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 	}
 
 	/**

@@ -195,5 +195,6 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
      */
     public final void setItemClickListener(ItemClickHandler listener){
         super.setOnItemClickListener(listener);
+        setOnScrollListener(listener);
     }
 }

@@ -1,0 +1,35 @@
+package com.welrovan.GTlauncher2;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.welrovan.GTlauncher2.view.BubbleTextView;
+
+/**
+ * The icon of a folder on a page; its title is the folder's title.
+ */
+public class FolderIcon extends BubbleTextView {
+	FolderInfo info;
+
+	public FolderIcon(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	static FolderIcon fromInfo(Launcher launcher, ViewGroup parent, FolderInfo info) {
+		FolderIcon icon = (FolderIcon) LayoutInflater.from(launcher).inflate(R.layout.folder_icon, parent, false);
+		icon.info = info;
+		icon.setTag(info);
+		icon.setText(info.title);
+		icon.setOnClickListener(launcher);
+		return icon;
+	}
+
+	final void applyFolderTitle() {
+		if (!TextUtils.equals(getText(), info.title)) {
+			setText(info.title);
+		}
+	}
+}
