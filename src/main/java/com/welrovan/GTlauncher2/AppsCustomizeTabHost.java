@@ -99,6 +99,7 @@ public class AppsCustomizeTabHost extends TabHost implements TabHost.OnTabChange
 			addDrawerTab(title, id);
 		}
 		tabs.close();
+		db.close();
 		setOnTabChangedListener(this);
 		shownTab = TAB_ALL;
 		pagedView.showApps(pagedView.allApps);
