@@ -38,8 +38,8 @@ public final class ForecastDao {
 	}
 
 	/**
-	 * Every row whose woeid column equals the woeid argument gets these same values, id included;
-	 * the forecast's own woeid is only written, not matched.
+	 * The row with the woeid argument and the forecast's id gets these values; the forecast's own
+	 * woeid is only written, not matched.
 	 */
 	public final void update(Forecast forecast, String woeid) {
 		Integer integer;
@@ -57,7 +57,7 @@ public final class ForecastDao {
 		contentvalues.put("low", forecast.getLow());
 		sqlitedatabase = DatabaseManager.getInstance().openWritableDatabase(context);
 		// woeid must not be null, since toString is called on it.
-		sqlitedatabase.update("tb_yweather", contentvalues, "woeid=?", new String[] { woeid.toString() });
+		sqlitedatabase.update("tb_yweather", contentvalues, "woeid=? and id=?", new String[] { woeid.toString(), String.valueOf(forecast.getId()) });
 	}
 
 	private void closeDatabases() {

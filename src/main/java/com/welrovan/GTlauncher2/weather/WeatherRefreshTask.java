@@ -1,7 +1,5 @@
 package com.welrovan.GTlauncher2.weather;
 
-import com.welrovan.GTlauncher2.weather.service.WeatherUtils;
-
 import java.util.Calendar;
 import java.util.TimerTask;
 
@@ -16,7 +14,7 @@ final class WeatherRefreshTask extends TimerTask {
     public final void run() {
         if (widget.isWeatherAppInstalled() && widget.weatherSource.isNetworkAvailable()
                 && widget.weatherInfo != null && widget.weatherInfo.getWoeid() == null) {
-            widget.loadWeather(WeatherUtils.defaultWoeid);
+            widget.loadWeather(widget.weatherSource.getSavedWoeid());
             widget.postUpdate(4);
         }
         if (widget.isWeatherAppInstalled()) {

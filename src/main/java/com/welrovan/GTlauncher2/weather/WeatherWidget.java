@@ -114,7 +114,7 @@ public final class WeatherWidget extends RelativeLayout implements View.OnClickL
 
         if (weatherSource.isNetworkAvailable()) {
             if (isWeatherAppInstalled()) {
-                loadWeather(WeatherUtils.defaultWoeid);
+                loadWeather(weatherSource.getSavedWoeid());
             }
         } else {
             if (isWeatherAppInstalled()) {
@@ -133,7 +133,8 @@ public final class WeatherWidget extends RelativeLayout implements View.OnClickL
     }
 
     void loadWeather(String woeid) {
-        final String myUrlString = "http://query.yahooapis.com/v1/public/yql?q=select%20*%20from%20weather.forecast%20where%20woeid%3D"
+        final String myUrlString = System.getProperty("gt.weather.url", "http://query.yahooapis.com")
+                + "/v1/public/yql?q=select%20*%20from%20weather.forecast%20where%20woeid%3D"
                 + Uri.encode(woeid) + "&diagnostics=true";
 
         try {
@@ -143,6 +144,7 @@ public final class WeatherWidget extends RelativeLayout implements View.OnClickL
                     .getXMLReader();
             myxmlreader.setFeature("http://xml.org/sax/features/external-general-entities", false);
             myxmlreader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            myxmlreader.setFeature("http://xml.org/sax/features/namespaces", true);
 
             final WeatherXmlHandler xmlHandler = new WeatherXmlHandler(woeid);
 
