@@ -53,9 +53,9 @@ public final class HeaderAdapter extends ArrayAdapter {
             holder.summary.setVisibility(0);
             holder.summary.setText(summary);
         }
-        // Row 8 always shows AppConfig.headerSummary, but keeps the visibility chosen above.
+        // Row 8 always shows AppConfig.launcherLabel, but keeps the visibility chosen above.
         if (position == 8) {
-            holder.summary.setText(AppConfig.headerSummary);
+            holder.summary.setText(AppConfig.launcherLabel);
         }
         return view;
     }

@@ -123,6 +123,14 @@ public class SettingsActivity extends PreferenceActivity{
         this.headers = headers;
     }
 	
+	/**
+	 * Only the app's own settings fragments may be opened through this activity.
+	 */
+	@Override
+	protected boolean isValidFragment(String fragmentName) {
+		return fragmentName.startsWith("com.welrovan.GTlauncher2.preferences.fragments.");
+	}
+
 	@Override
 	public void onHeaderClick(Header header, int position) 
     {

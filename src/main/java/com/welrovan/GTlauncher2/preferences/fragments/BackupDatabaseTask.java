@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import com.welrovan.GTlauncher2.R;
 import com.welrovan.GTlauncher2.data.AppConfig;
-import com.welrovan.GTlauncher2.data.LauncherPrefs;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,12 +50,12 @@ extends AsyncTask {
     }
 
     // Copies the app catalog preference files to the root of external storage
-    private static void backupSharedPrefs() throws IOException {
-        for (String string : new File(String.valueOf(Environment.getDataDirectory().toString()) + "/data/com.welrovan.GTlauncher2/shared_prefs").list()) {
+    private static void backupSharedPrefs(String dataDir) throws IOException {
+        for (String string : new File(dataDir + "/shared_prefs").list()) {
             // Only files with the APP_CATALOG_ prefix are copied; other preference files stay
             // behind.
             if (string.startsWith("APP_CATALOG_")) {
-                AppConfig.copyFile(new File(String.valueOf(Environment.getDataDirectory().toString()) + "/data/com.welrovan.GTlauncher2/shared_prefs/" + string), new File(Environment.getExternalStorageDirectory(), string));
+                AppConfig.copyFile(new File(dataDir + "/shared_prefs/" + string), new File(Environment.getExternalStorageDirectory(), string));
             }
         }
     }
@@ -66,14 +65,14 @@ extends AsyncTask {
         // Nothing is written unless external storage is mounted; otherwise the no-sdcard message
         // is returned.
         if ("mounted".equals(Environment.getExternalStorageState())) {
-            File file = new File(String.valueOf(LauncherPrefs.databaseDir) + "gtlauncher.db");
+            File file = this.preferences.context.getDatabasePath("gtlauncher.db");
             File file2 = new File(this.preferences.databaseDir, String.valueOf(this.backupName) + ".bak");
             try {
                 file2.createNewFile();
                 AppConfig.copyFile(file, file2);
                 // Catalog prefs are copied after the database, so a failure here still leaves the
                 // new .bak file but reports failure.
-                BackupDatabaseTask.backupSharedPrefs();
+                BackupDatabaseTask.backupSharedPrefs(this.preferences.context.getApplicationInfo().dataDir);
                 string = this.preferences.getResources().getString(R.string.backup_db_succeeded);
                 return string;
             }

@@ -64,6 +64,11 @@ public class BackupPreferences extends PreferenceFragment implements OnPreferenc
 		}
 		super.onStop();
 	}
+
+	/** Called after a restore or reset: leaving the screen then restarts the launcher. */
+	void requestRestart() {
+		needsRestart = true;
+	}
 	
 	@Override
 	public boolean onPreferenceClick(Preference preference) {

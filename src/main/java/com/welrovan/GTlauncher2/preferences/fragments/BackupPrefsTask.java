@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import com.welrovan.GTlauncher2.R;
 import com.welrovan.GTlauncher2.data.AppConfig;
-import com.welrovan.GTlauncher2.data.LauncherPrefs;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,7 +52,7 @@ extends AsyncTask {
         String string;
         // Without mounted external storage no file is touched.
         if ("mounted".equals(Environment.getExternalStorageState())) {
-            File file = new File(String.valueOf(LauncherPrefs.prefsDir) + "com.welrovan.GTlauncher2_preferences.xml");
+            File file = new File(this.preferences.context.getApplicationInfo().dataDir + "/shared_prefs/com.welrovan.GTlauncher2_preferences.xml");
             // Name "home" gives prefDir + "home.bak"; prefDir must end with a separator because
             // none is added.
             File file2 = new File(String.valueOf(this.preferences.prefDir) + this.backupName + ".bak");

@@ -59,12 +59,13 @@ OnPreferenceClickListener
 		// ListPreference passes the selected entry value as a String.
 		final int value = Integer.valueOf((String) newValue);
 		if(key.equals("key_desktop_searchbar_status")){
-			// Returning false below stops the framework from saving newValue, so this branch
-			// stores the choice itself with setValueIndex.
+			// Returning false below stops the framework from saving newValue, so
+			// each branch stores the choice itself with setValueIndex.
 			searchbarStatus.setValueIndex(value);
 			searchbarStatus.setSummary(searchbarStatus.getEntries()[value]);
 		}
 		else if(key.equals("key_desktop_searchbar_style")){
+			searchbarStyle.setValueIndex(value);
 			searchbarStyle.setSummary(searchbarStyle.getEntries()[value]);
 			searchbarStyle.setIcon(searchbarStyle.getIconResources()[value]);
 		}

@@ -31,7 +31,7 @@ public class DrawerPreferences extends PreferenceFragment{
 		// The summary is built from the stored drawer color, read through LauncherPrefs rather
 		// than from the preference itself.
 		drawerBgColor.setSummary(ColorPickerPreference.colorToString(Integer.valueOf(String.valueOf(LauncherPrefs.getDrawerBgColor(getActivity())))));
-		drawerBgColor.a();
+		drawerBgColor.refreshPreview();
 	}
 	@Override
 	public View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container,

@@ -2,8 +2,6 @@ package com.welrovan.GTlauncher2.preferences.fragments;
 
 import android.content.DialogInterface;
 
-import com.welrovan.GTlauncher2.data.LauncherPrefs;
-
 import java.io.File;
 
 /**
@@ -21,9 +19,9 @@ implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
         // Remove the database together with its SQLite shared-memory and write-ahead log files
-        File file = new File(String.valueOf(LauncherPrefs.databaseDir) + "gtlauncher.db");
-        File file2 = new File(String.valueOf(LauncherPrefs.databaseDir) + "gtlauncher.db-shm");
-        File file3 = new File(String.valueOf(LauncherPrefs.databaseDir) + "gtlauncher.db-wal");
+        File file = this.preferences.context.getDatabasePath("gtlauncher.db");
+        File file2 = this.preferences.context.getDatabasePath("gtlauncher.db-shm");
+        File file3 = this.preferences.context.getDatabasePath("gtlauncher.db-wal");
         // Each file is deleted only if it exists, so a missing shm or wal file is not an error.
         if (file.exists()) {
             file.delete();

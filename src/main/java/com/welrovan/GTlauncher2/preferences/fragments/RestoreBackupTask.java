@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import com.welrovan.GTlauncher2.R;
 import com.welrovan.GTlauncher2.data.AppConfig;
-import com.welrovan.GTlauncher2.data.LauncherPrefs;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,13 +42,13 @@ extends AsyncTask {
     }
 
     // Copies the app catalog preference files from external storage back into the app's shared_prefs
-    private static void restoreSharedPrefs() throws IOException {
+    private static void restoreSharedPrefs(String dataDir) throws IOException {
         // Every APP_CATALOG_ file at the storage root is restored, not only ones from the chosen
         // backup.
         for (String string : Environment.getExternalStorageDirectory().list()) {
             if (!string.startsWith("APP_CATALOG_")) continue;
             File file = new File(Environment.getExternalStorageDirectory(), string);
-            File file2 = new File(String.valueOf(Environment.getDataDirectory().toString()) + "/data/com.welrovan.GTlauncher2/shared_prefs/" + string);
+            File file2 = new File(dataDir + "/shared_prefs/" + string);
             // An unreadable catalog file aborts with IOException, after earlier files may already
             // be copied.
             if (!file.canRead()) {
@@ -83,9 +82,9 @@ extends AsyncTask {
                 String string = this.preferences.getResources().getString(R.string.db_file_not_readable);
                 return string;
             }
-            File file2 = new File(String.valueOf(LauncherPrefs.databaseDir) + "gtlauncher.db");
-            File file3 = new File(String.valueOf(LauncherPrefs.databaseDir) + "gtlauncher.db-shm");
-            File file4 = new File(String.valueOf(LauncherPrefs.databaseDir) + "gtlauncher.db-wal");
+            File file2 = this.preferences.context.getDatabasePath("gtlauncher.db");
+            File file3 = this.preferences.context.getDatabasePath("gtlauncher.db-shm");
+            File file4 = this.preferences.context.getDatabasePath("gtlauncher.db-wal");
             // The old shm and wal files go too, so SQLite cannot apply a stale log to the restored
             // database.
             if (file2.exists()) {
@@ -100,7 +99,7 @@ extends AsyncTask {
             try {
                 file2.createNewFile();
                 AppConfig.copyFile(file, file2);
-                RestoreBackupTask.restoreSharedPrefs();
+                RestoreBackupTask.restoreSharedPrefs(this.preferences.context.getApplicationInfo().dataDir);
                 // Restart is requested only after the database and catalog prefs were both copied;
                 // any IOException skips it and returns the failure message.
                 this.preferences.requestRestart();

@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import com.welrovan.GTlauncher2.R;
 import com.welrovan.GTlauncher2.data.AppConfig;
-import com.welrovan.GTlauncher2.data.LauncherPrefs;
 
 import java.io.File;
 import java.io.IOException;
@@ -63,7 +62,7 @@ extends AsyncTask {
                 String string = this.preferences.getResources().getString(R.string.file_not_readable);
                 return string;
             }
-            File file2 = new File(String.valueOf(LauncherPrefs.prefsDir) + "com.welrovan.GTlauncher2_preferences.xml");
+            File file2 = new File(this.preferences.context.getApplicationInfo().dataDir + "/shared_prefs/com.welrovan.GTlauncher2_preferences.xml");
             // The current preferences file is deleted before the copy replaces it.
             if (file2.exists()) {
                 file2.delete();
