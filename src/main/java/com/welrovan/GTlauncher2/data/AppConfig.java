@@ -27,7 +27,6 @@ public final class AppConfig {
 	public static String versionName;
 	public static String launcherPackage;
 	public static String launcherLabel;
-	public static String headerSummary;
 
 	/**
 	 * The drawer tabs: 0 all apps, 1 recent apps, then one entry per stored tab, whose position is
