@@ -10,7 +10,7 @@ import com.welrovan.GTlauncher2.R;
 import com.welrovan.GTlauncher2.data.AppConfig;
 import com.welrovan.GTlauncher2.model.LabeledPosition;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TabSettingMainTest {
 
-	@After
+	@Before
 	public void clearTabs() {
 		AppConfig.drawerTabs.clear();
 	}
