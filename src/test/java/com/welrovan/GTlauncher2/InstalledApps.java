@@ -9,6 +9,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
+import java.io.File;
+import java.io.IOException;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -21,6 +24,11 @@ public final class InstalledApps {
 		info.applicationInfo = new ApplicationInfo();
 		info.applicationInfo.packageName = packageName;
 		info.applicationInfo.nonLocalizedLabel = label;
+		try {
+			info.applicationInfo.sourceDir = File.createTempFile(packageName, ".apk").getPath();
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
 		pm.installPackage(info);
 		ComponentName component = new ComponentName(packageName, packageName + ".Main");
 		ActivityInfo activity = pm.addActivityIfNotPresent(component);
