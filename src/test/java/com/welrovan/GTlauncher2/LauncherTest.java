@@ -88,11 +88,14 @@ public class LauncherTest {
 		LauncherModel.updateItemInDatabase(context, inFolder);
 		Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
 		FolderIcon icon = (FolderIcon) launcher.mWorkspace.getViewForTag(launcher.sFolders.get(folder.id));
-		assertEquals(1, launcher.sFolders.get(folder.id).contents.size());
 
-		launcher.mFolderInfo = launcher.sFolders.get(folder.id);
-		launcher.showDialog(Launcher.DIALOG_RENAME_FOLDER);
+		icon.performClick();
+		android.app.AlertDialog contents = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertEquals("Mail", contents.getListView().getAdapter().getItem(0));
+		contents.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertEquals("Work", ((TextView) dialog.findViewById(R.id.folder_name)).getText().toString());
 		((TextView) dialog.findViewById(R.id.folder_name)).setText("Games");
 		dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -132,5 +135,40 @@ public class LauncherTest {
 		CellLayout.LayoutParams lp = (CellLayout.LayoutParams) news.getLayoutParams();
 		assertEquals(0, lp.cellX);
 		assertEquals(3, lp.cellY);
+	}
+
+	@Test
+	public void aShortcutThatMayNotRepeatIsRefusedTheSecondTime() {
+		Intent shortcut = new Intent("com.welrovan.GTlauncher2.action.INSTALL_SHORTCUT");
+		shortcut.setData(android.net.Uri.parse("package:com.example.web"));
+		shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, "News");
+		shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("http://news.example")));
+		shortcut.putExtra("duplicate", false);
+
+		new InstallShortcutReceiver().onReceive(context, shortcut);
+		new InstallShortcutReceiver().onReceive(context, shortcut);
+
+		assertEquals(1, LauncherModel.loadWorkspaceItems(context).size());
+		assertEquals(context.getString(R.string.shortcut_duplicate, "News"),
+				org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void vacantCellsAreFoundRowByRowForTheWholeSpan() {
+		boolean[][] occupied = new boolean[4][4];
+		occupied[0][0] = true;
+		occupied[3][0] = true;
+		int[] cell = new int[2];
+
+		assertTrue(CellLayout.findVacantCell(cell, 2, 1, 4, 4, occupied));
+		assertEquals(1, cell[0]);
+		assertEquals(0, cell[1]);
+		assertTrue(CellLayout.findVacantCell(cell, 4, 1, 4, 4, occupied));
+		assertEquals(0, cell[0]);
+		assertEquals(1, cell[1]);
+		for (boolean[] column : occupied) {
+			java.util.Arrays.fill(column, true);
+		}
+		assertTrue(!CellLayout.findVacantCell(cell, 1, 1, 4, 4, occupied));
 	}
 }
