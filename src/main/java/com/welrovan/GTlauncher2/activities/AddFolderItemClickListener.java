@@ -43,9 +43,9 @@ final class AddFolderItemClickListener extends ItemClickHandler
         {
             activity.groups.get(groupPosition).get(childPosition).setEnabled(false);
         }else{
-            // Enabling is refused once checkedCount reaches vacantCount. Disabling always goes
-            // through.
-            if( checkedCount < activity.vacantCount )// 可用格子超出已选
+            // Enabling is refused once checkedCount, this click included, passes vacantCount.
+            // Disabling always goes through.
+            if( checkedCount <= activity.vacantCount )// 可用格子超出已选
             {
                 activity.groups.get(groupPosition).get(childPosition).setEnabled(true);
             }

@@ -60,7 +60,7 @@ final class AppGroupLoader implements Runnable
                 }
                 
                 // The input is sorted, so entries with one letter are adjacent. A run is appended
-                // to groups only when the next entry's letter differs.
+                // to groups when the next entry's letter differs, and the last run after the loop.
                 if( i == 0 ||  lastLetter.equalsIgnoreCase(currentLetter) )
                 {
                     groupApps.add(apps.get(i));
@@ -71,6 +71,10 @@ final class AppGroupLoader implements Runnable
                 }
                 
                 lastLetter = currentLetter;
+            }
+            if( groupApps.size() > 0 )
+            {
+                activity.groups.add(groupApps);
             }
             
             msg.what = 0;

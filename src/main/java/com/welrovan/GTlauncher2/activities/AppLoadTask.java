@@ -24,8 +24,8 @@ final class AppLoadTask implements Runnable {
 		Message loadMsg = new Message();
 		ArrayList<AppEntry> allApps = activity.loadLaunchableApps();
 		if (allApps != null) {
-			// Sorting by title first puts apps with equal sort keys next to each other, so one
-			// pass can group them.
+			// Sorting by sort key, then title, puts apps with equal sort keys next to each other, so
+			// one pass can group them.
 			Collections.sort(allApps, new AppNameComparator(activity));
 			activity.groups = new ArrayList<ArrayList<AppEntry>>();
 			ArrayList<AppEntry> items = new ArrayList<AppEntry>();
@@ -46,12 +46,16 @@ final class AppLoadTask implements Runnable {
 				if (i == 0 || preKey.equalsIgnoreCase(key)) {
 					items.add(allApps.get(i));
 				} else {
-					// The current group is appended to groups only when the key changes.
+					// The current group is appended to groups when the key changes, and the last one after
+					// the loop.
 					activity.groups.add(activity.groups.size(), items);
 					items = new ArrayList<AppEntry>();
 					items.add(allApps.get(i));
 				}
 				preKey = key;
+			}
+			if (items.size() > 0) {
+				activity.groups.add(items);
 			}
 			loadMsg.what = 0;
 		} else {

@@ -58,7 +58,7 @@ final class GestureGroupLoader implements Runnable
                 }
                 
                 // Sorting keeps one letter contiguous. For "Alpha, Apex, Beta", the Alpha and Apex
-                // list is appended only when Beta starts a new run.
+                // list is appended when Beta starts a new run, and Beta's after the loop.
                 if( i == 0 ||  lastLetter.equalsIgnoreCase(currentLetter) )
                 {
                     groupApps.add(apps.get(i));
@@ -69,6 +69,10 @@ final class GestureGroupLoader implements Runnable
                 }
                 
                 lastLetter = currentLetter;
+            }
+            if( groupApps.size() > 0 )
+            {
+                activity.appInfos.add(groupApps);
             }
             
             msg.what = 0;

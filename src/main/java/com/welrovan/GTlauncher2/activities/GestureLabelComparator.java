@@ -1,5 +1,6 @@
 package com.welrovan.GTlauncher2.activities;
 
+import com.welrovan.GTlauncher2.data.AppConfig;
 import com.welrovan.GTlauncher2.model.AppEntry;
 
 import java.util.Comparator;
@@ -13,15 +14,17 @@ final class GestureLabelComparator implements Comparator
     final GestureSelectActivity activity;
     
     /**
-     * Orders by title with case-sensitive String.compareTo, so uppercase sorts before lowercase. A
-     * null title throws NullPointerException.
+     * Orders by AppConfig.getLetter first, so that apps of one section are neighbours ("apple"
+     * with "Alpha", not after "Zoo"; digits and other letters together under "#"; blank titles,
+     * with no letter, last), then by title with case ignored. A null title throws.
      */
     public final int compare(Object a, Object b)
     {
         String app0 = ((AppEntry)a).getTitle();
         String app1 = ((AppEntry)b).getTitle();
         
-        return app0.compareTo(app1);
+        int byLetter = String.valueOf(AppConfig.getLetter(app0)).compareTo(String.valueOf(AppConfig.getLetter(app1)));
+        return byLetter != 0 ? byLetter : app0.compareToIgnoreCase(app1);
     }
     
     GestureLabelComparator(final GestureSelectActivity activity)
