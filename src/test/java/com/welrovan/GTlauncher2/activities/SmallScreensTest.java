@@ -93,7 +93,7 @@ public class SmallScreensTest {
 		assertTrue(Robolectric.buildActivity(AppDrawerActivity.class).setup().get().isFinishing());
 
 		// FolderSettingPager shows its layout and consumes its menu item with a toast.
-		Activity host = Robolectric.buildActivity(GTDrawerSettingActivity.class).setup().get();
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		host.getFragmentManager().beginTransaction().add(android.R.id.content, new FolderSettingPager()).commitNow();
 		assertEquals(1, ((ViewGroup) host.findViewById(android.R.id.content)).getChildCount());
 		assertTrue(shadowOf(host).clickMenuItem(R.id.menu_folder_add));
