@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
 
 import com.welrovan.GTlauncher2.view.BubbleTextView;
 
@@ -18,8 +17,8 @@ public class FolderIcon extends BubbleTextView {
 		super(context, attrs);
 	}
 
-	static FolderIcon fromInfo(Launcher launcher, ViewGroup parent, FolderInfo info) {
-		FolderIcon icon = (FolderIcon) LayoutInflater.from(launcher).inflate(R.layout.folder_icon, parent, false);
+	static FolderIcon fromInfo(Launcher launcher, FolderInfo info) {
+		FolderIcon icon = (FolderIcon) LayoutInflater.from(launcher).inflate(R.layout.folder_icon, null);
 		icon.info = info;
 		icon.setTag(info);
 		icon.setText(info.title);

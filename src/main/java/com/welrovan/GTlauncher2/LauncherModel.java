@@ -128,7 +128,7 @@ public class LauncherModel {
 	 * when the launcher is running.
 	 */
 	void addShortcut(Context context, Intent data, int screen, int cellX, int cellY) {
-		final ShortcutInfo info = infoFromShortcutIntent(context, data);
+		final ShortcutInfo info = infoFromShortcutIntent(data);
 		info.container = ItemInfo.CONTAINER_DESKTOP;
 		info.screen = screen;
 		info.cellX = cellX;
@@ -145,7 +145,7 @@ public class LauncherModel {
 	}
 
 	/** A shortcut from the extras of a shortcut intent: its intent, name and icon. */
-	static ShortcutInfo infoFromShortcutIntent(Context context, Intent data) {
+	static ShortcutInfo infoFromShortcutIntent(Intent data) {
 		ShortcutInfo info = new ShortcutInfo();
 		info.intent = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
 		info.title = data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
