@@ -197,6 +197,22 @@ public class AppsCustomizeTabHost extends TabHost implements TabHost.OnTabChange
 		pagedView.showWidgets();
 	}
 
+	/** Leaves the widgets for the apps of the current tab. */
+	final void showTabApps() {
+		if (pagedView.isShowingWidgets()) {
+			finishTabSwitch(getCurrentTabTag());
+		}
+	}
+
+	/** A tap on the current tab, which changes no tab, brings its apps back over the widgets. */
+	@Override
+	public void setCurrentTab(int index) {
+		if (index == getCurrentTab()) {
+			showTabApps();
+		}
+		super.setCurrentTab(index);
+	}
+
 	/** Back to the first page of all apps. */
 	final void reset() {
 		selectAppsTab();

@@ -15,6 +15,8 @@ final class FolderRenameShowListener implements DialogInterface.OnShowListener {
 	@Override
 	public void onShow(DialogInterface dialog) {
 		owner.launcher.mWaitingForResult = true;
+		owner.nameInput.setText(owner.launcher.mFolderInfo.title);
+		owner.nameInput.selectAll();
 		owner.nameInput.requestFocus();
 		InputMethodManager inputMethodManager = (InputMethodManager) owner.launcher
 				.getSystemService(Context.INPUT_METHOD_SERVICE);

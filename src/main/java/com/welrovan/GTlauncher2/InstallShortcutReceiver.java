@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.welrovan.GTlauncher2.data.LauncherPrefs;
+
 import java.util.ArrayList;
 
 public class InstallShortcutReceiver extends BroadcastReceiver {
@@ -20,7 +22,7 @@ public class InstallShortcutReceiver extends BroadcastReceiver {
 			
             boolean installed = installOnScreen(context, data, screen);
             if (!installed) {
-                for (int n = 0; n < 5; n++) {
+                for (int n = 0; n < LauncherPrefs.getScreenCount(context); n++) {
                     if (n == screen) {
                         continue;
                     }
@@ -29,6 +31,9 @@ public class InstallShortcutReceiver extends BroadcastReceiver {
                         break;
                     }
                 }
+            }
+            if (!installed) {
+                Toast.makeText(context, context.getString(R.string.out_of_space), Toast.LENGTH_SHORT).show();
             }
 		}
 	}
@@ -89,8 +94,6 @@ public class InstallShortcutReceiver extends BroadcastReceiver {
 
             return true;
         }
-        
-        Toast.makeText(context, context.getString(R.string.out_of_space), Toast.LENGTH_SHORT).show();
 
         return false;
     }

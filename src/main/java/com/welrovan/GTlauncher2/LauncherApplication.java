@@ -2,6 +2,7 @@ package com.welrovan.GTlauncher2;
 
 import android.app.Application;
 
+import com.welrovan.GTlauncher2.data.AppConfig;
 import com.welrovan.GTlauncher2.data.LauncherPrefs;
 
 /**
@@ -14,6 +15,7 @@ public class LauncherApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		model = new LauncherModel();
+		AppConfig.versionName = AppConfig.getVersionName(this);
 		LauncherModel.setCellCounts(LauncherPrefs.getDesktopColumns(this), LauncherPrefs.getDesktopRows(this));
 	}
 

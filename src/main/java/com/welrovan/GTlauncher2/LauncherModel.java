@@ -3,6 +3,8 @@ package com.welrovan.GTlauncher2;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -128,7 +130,7 @@ public class LauncherModel {
 	 * when the launcher is running.
 	 */
 	void addShortcut(Context context, Intent data, int screen, int cellX, int cellY) {
-		final ShortcutInfo info = infoFromShortcutIntent(data);
+		final ShortcutInfo info = infoFromShortcutIntent(context, data);
 		info.container = ItemInfo.CONTAINER_DESKTOP;
 		info.screen = screen;
 		info.cellX = cellX;
@@ -144,14 +146,26 @@ public class LauncherModel {
 		}
 	}
 
-	/** A shortcut from the extras of a shortcut intent: its intent, name and icon. */
-	static ShortcutInfo infoFromShortcutIntent(Intent data) {
+	/**
+	 * A shortcut from the extras of a shortcut intent: its intent, name and icon, given as a bitmap
+	 * or as a resource of the sender's package.
+	 */
+	static ShortcutInfo infoFromShortcutIntent(Context context, Intent data) {
 		ShortcutInfo info = new ShortcutInfo();
 		info.intent = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
 		info.title = data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
 		Parcelable bitmap = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON);
+		Parcelable resource = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE);
 		if (bitmap instanceof Bitmap) {
 			info.icon = (Bitmap) bitmap;
+		} else if (resource instanceof Intent.ShortcutIconResource) {
+			Intent.ShortcutIconResource icon = (Intent.ShortcutIconResource) resource;
+			try {
+				Resources res = context.getPackageManager().getResourcesForApplication(icon.packageName);
+				info.icon = BitmapFactory.decodeResource(res, res.getIdentifier(icon.resourceName, null, null));
+			} catch (PackageManager.NameNotFoundException e) {
+				// the sender is gone: the default icon shows
+			}
 		}
 		return info;
 	}

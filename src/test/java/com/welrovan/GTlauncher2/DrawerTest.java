@@ -183,11 +183,26 @@ public class DrawerTest {
 		((CellLayout) launcher.mAppsCustomizeContent.getChildAt(0)).getChildAt(0).performClick();
 
 		assertEquals(View.GONE, launcher.mAppsCustomizeTabHost.getVisibility());
-		boolean added = false;
+
+		// Without the right to bind, the system's bind dialog asks first; its OK also ends on the home screen.
+		shadowOf(widgets).setAllowedToBindAppWidgets(false);
+		launcher.mHotseat.getCellLayout().getChildAt(0).performClick();
+		launcher.mAppsCustomizeTabHost.selectWidgetsTab();
+		((CellLayout) launcher.mAppsCustomizeContent.getChildAt(0)).getChildAt(0).performClick();
+		org.robolectric.shadows.ShadowActivity.IntentForResult bind = shadowOf(launcher).getNextStartedActivityForResult();
+		assertEquals(AppWidgetManager.ACTION_APPWIDGET_BIND, bind.intent.getAction());
+		int id = bind.intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
+		shadowOf(widgets).setAllowedToBindAppWidgets(true);
+		widgets.bindAppWidgetIdIfAllowed(id, provider.provider);
+		shadowOf(launcher).receiveResult(bind.intent, android.app.Activity.RESULT_OK,
+				new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+
+		assertEquals(View.GONE, launcher.mAppsCustomizeTabHost.getVisibility());
+		int added = 0;
 		for (ItemInfo item : LauncherModel.loadWorkspaceItems(context)) {
-			added |= item.itemType == ItemInfo.ITEM_TYPE_APPWIDGET;
+			added += item.itemType == ItemInfo.ITEM_TYPE_APPWIDGET ? 1 : 0;
 		}
-		assertTrue(added);
+		assertEquals(2, added);
 	}
 
 	@Test

@@ -33,6 +33,8 @@ public class GTLauncherSettingTest {
 	public void rowsOpenTheirSettings() {
 		GTLauncherSetting setting = Robolectric.buildActivity(GTLauncherSetting.class).setup().get();
 		assertEquals("<GT Launcher>", ((TextView) setting.findViewById(R.id.setting_option_k_title)).getText().toString());
+		// No Launcher has run in this test: the version comes from the process start.
+		assertEquals("Version 1.0", ((TextView) setting.findViewById(R.id.setting_option_l_title)).getText().toString());
 
 		assertEquals("com.welrovan.GTlauncher2.activities.TabSettingMain",
 				tap(setting, R.id.setting_container_f).getComponent().getClassName());

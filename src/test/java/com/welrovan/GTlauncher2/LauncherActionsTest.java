@@ -142,12 +142,19 @@ public class LauncherActionsTest {
 				.putExtra(Intent.EXTRA_SHORTCUT_NAME, "Note")
 				.putExtra(Intent.EXTRA_SHORTCUT_INTENT, new Intent("com.example.notes.OPEN")));
 
-		ComponentName search = new ComponentName(context, "com.welrovan.GTlauncher2.activities.SearchActivity");
-		shadowOf(launcher).receiveResult(clickAddRow(launcher, 0).intent, Activity.RESULT_OK, new Intent().setComponent(search));
+		// The behaviours Search and Show preview, each a shortcut titled as its row.
+		for (int row : new int[] { 7, 1 }) {
+			Intent picker = clickAddRow(launcher, 0).intent;
+			GTBehaviorActivity behaviours = Robolectric.buildActivity(GTBehaviorActivity.class, picker).setup().get();
+			shadowOf(behaviours.getListView()).performItemClick(row);
+			shadowOf(launcher).receiveResult(picker, shadowOf(behaviours).getResultCode(), shadowOf(behaviours).getResultIntent());
+		}
 
 		AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
 		provider.provider = new ComponentName("com.example.clock", "com.example.clock.Clock");
 		provider.configure = new ComponentName("com.example.clock", "com.example.clock.Setup");
+		provider.minWidth = 76;
+		provider.minHeight = 90;
 		shadowOf(AppWidgetManager.getInstance(context)).addBoundWidget(11, provider);
 		Intent widgetId = new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 11);
 		shadowOf(launcher).receiveResult(clickAddRow(launcher, 4).intent, Activity.RESULT_OK, widgetId);
@@ -156,10 +163,15 @@ public class LauncherActionsTest {
 		shadowOf(launcher).receiveResult(configure.intent, Activity.RESULT_OK, widgetId);
 
 		ArrayList<ItemInfo> page = savedOn(2);
-		assertEquals(5, page.size());
+		assertEquals(6, page.size());
 		assertEquals("Note", ((ShortcutInfo) page.get(2)).title);
-		assertEquals(search, ((ShortcutInfo) page.get(3)).intent.getComponent());
-		assertEquals(11, page.get(4).appWidgetId);
+		assertEquals("com.welrovan.GTlauncher2.activities.SearchActivity", ((ShortcutInfo) page.get(3)).intent.getComponent().getClassName());
+		assertEquals("Search", ((ShortcutInfo) page.get(3)).title);
+		assertEquals("Show preview", ((ShortcutInfo) page.get(4)).title);
+		// 76 x 90 px on 80 x 97 px cells
+		assertEquals(11, page.get(5).appWidgetId);
+		assertEquals(1, page.get(5).spanX);
+		assertEquals(1, page.get(5).spanY);
 		assertEquals(-1L, launcher.mPendingAddInfo.container);
 	}
 
@@ -172,6 +184,14 @@ public class LauncherActionsTest {
 
 		shadowOf(chooser).clickOnItem(1);
 		assertTrue(launcher.mAppsCustomizeContent.isShowingWidgets());
+		launcher.mAppsCustomizeTabHost.getTabWidget().getChildTabViewAt(0).performClick();
+		assertTrue(!launcher.mAppsCustomizeContent.isShowingWidgets());
+		launcher.showDialog(Launcher.DIALOG_APP_CHOOSER);
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+		launcher.onBackPressed();
+		launcher.mHotseat.getCellLayout().getChildAt(0).performClick();
+		assertEquals(android.view.View.VISIBLE, launcher.mAppsCustomizeTabHost.getVisibility());
+		assertTrue(!launcher.mAppsCustomizeContent.isShowingWidgets());
 		launcher.onBackPressed();
 		launcher.showDialog(Launcher.DIALOG_APP_CHOOSER);
 		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);

@@ -16,7 +16,12 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.preference.PreferenceFragment;
 import android.view.View;
+import android.widget.TextView;
+
+import com.welrovan.GTlauncher2.data.LauncherPrefs;
+import com.welrovan.GTlauncher2.preferences.Screens;
 
 import com.welrovan.GTlauncher2.activities.PageSelectActivity;
 import com.welrovan.GTlauncher2.weather.MemoryWidget;
@@ -30,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -66,6 +72,15 @@ public class LauncherStartTest {
 
 		Launcher again = Robolectric.buildActivity(Launcher.class).setup().get();
 		assertEquals(2, again.mWorkspace.getPage(2).getChildCount());
+
+		// A reset of the settings starts over, but the desktop keeps its widgets once.
+		PreferenceFragment backup = Screens.open("BackupPreferences");
+		Screens.click(backup, "key_reset_settings");
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(LauncherPrefs.isFirstStart(context));
+		Launcher reset = Robolectric.buildActivity(Launcher.class).setup().get();
+		assertEquals(2, reset.mWorkspace.getPage(2).getChildCount());
 	}
 
 	@Test
@@ -73,10 +88,13 @@ public class LauncherStartTest {
 		setDefaultHome("com.other.home");
 		Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
 
-		new DefaultGuideClickListener(launcher).onClick(null, DialogInterface.BUTTON_POSITIVE);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 
 		assertTrue(launcher.defaultGuide.isShowing());
 		assertTrue(launcher.defaultClear.isShowing());
+		assertEquals(launcher.getString(R.string.default_clear_message),
+				Screens.views(launcher.defaultClear.getWindow().getDecorView(), TextView.class).get(0).getText().toString());
 	}
 
 	@Test

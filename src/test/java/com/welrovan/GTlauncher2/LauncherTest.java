@@ -8,11 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.welrovan.GTlauncher2.data.LauncherPrefs;
 import com.welrovan.GTlauncher2.view.BubbleTextView;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
@@ -73,16 +80,31 @@ public class LauncherTest {
 		assertEquals(0.5f, workspace.getPage(3).getScaleX(), 0.01f);
 	}
 
+	private FolderInfo saveFolder(String title, int cellX) {
+		FolderInfo folder = new FolderInfo();
+		folder.title = title;
+		folder.container = ItemInfo.CONTAINER_DESKTOP;
+		folder.screen = 0;
+		folder.cellX = cellX;
+		folder.cellY = 1;
+		LauncherModel.addItemToDatabase(context, folder);
+		return folder;
+	}
+
+	/** Opens the folder of icon and taps its rename button: the rename dialog. */
+	private android.app.AlertDialog rename(View icon) {
+		icon.performClick();
+		android.app.AlertDialog contents = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		contents.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+	}
+
 	@Test
 	public void aRenamedFolderKeepsAndShowsItsTitle() {
 		ComponentName mail = InstalledApps.install("com.example.mail", "Mail");
-		FolderInfo folder = new FolderInfo();
-		folder.title = "Work";
-		folder.container = ItemInfo.CONTAINER_DESKTOP;
-		folder.screen = 0;
-		folder.cellX = 1;
-		folder.cellY = 1;
-		LauncherModel.addItemToDatabase(context, folder);
+		FolderInfo folder = saveFolder("Work", 1);
+		FolderInfo other = saveFolder("Play", 2);
 		ShortcutInfo inFolder = saveApp(mail, "Mail", 0, 0, 0);
 		inFolder.container = folder.id;
 		LauncherModel.updateItemInDatabase(context, inFolder);
@@ -92,9 +114,7 @@ public class LauncherTest {
 		icon.performClick();
 		android.app.AlertDialog contents = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
 		assertEquals("Mail", contents.getListView().getAdapter().getItem(0));
-		contents.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		android.app.AlertDialog dialog = rename(icon);
 		assertEquals("Work", ((TextView) dialog.findViewById(R.id.folder_name)).getText().toString());
 		((TextView) dialog.findViewById(R.id.folder_name)).setText("Games");
 		dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -108,18 +128,64 @@ public class LauncherTest {
 		}
 		assertEquals("Games", saved.title);
 		assertEquals("Games", icon.getText().toString());
+
+		// Each time the dialog opens it shows the title of the folder it renames.
+		dialog = rename(launcher.mWorkspace.getViewForTag(launcher.sFolders.get(other.id)));
+		assertEquals("Play", ((TextView) dialog.findViewById(R.id.folder_name)).getText().toString());
+		dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+		dialog = rename(icon);
+		assertEquals("Games", ((TextView) dialog.findViewById(R.id.folder_name)).getText().toString());
+	}
+
+	/**
+	 * Sends a broadcast to the receivers the manifest declares for it. Robolectric registers them
+	 * with their actions only, so an intent with data would reach none; as on a device, they are
+	 * given the manifest's whole filter first.
+	 */
+	private void send(Intent intent) {
+		for (ResolveInfo info : context.getPackageManager().queryBroadcastReceivers(intent, PackageManager.GET_RESOLVED_FILTER)) {
+			for (ShadowApplication.Wrapper registered : new ArrayList<ShadowApplication.Wrapper>(
+					shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())) {
+				if (registered.broadcastReceiver.getClass().getName().equals(info.activityInfo.name)
+						&& registered.intentFilter != info.filter) {
+					context.unregisterReceiver(registered.broadcastReceiver);
+					context.registerReceiver(registered.broadcastReceiver, info.filter, Context.RECEIVER_EXPORTED);
+				}
+			}
+		}
+		context.sendBroadcast(intent);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The broadcast another app sends to install a shortcut. */
+	private Intent installShortcut(String name) {
+		Intent shortcut = new Intent("com.welrovan.GTlauncher2.action.INSTALL_SHORTCUT");
+		shortcut.setData(android.net.Uri.parse("package:com.example.web"));
+		shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, name);
+		shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("http://news.example")));
+		return shortcut;
+	}
+
+	/** A desktop item covering a whole 4 x 4 page, or its first rows. */
+	private void fillPage(int screen, int rows) {
+		ItemInfo big = new ItemInfo();
+		big.itemType = ItemInfo.ITEM_TYPE_MEMORY_WIDGET;
+		big.container = ItemInfo.CONTAINER_DESKTOP;
+		big.screen = screen;
+		big.cellX = 0;
+		big.cellY = 0;
+		big.spanX = 4;
+		big.spanY = rows;
+		LauncherModel.addItemToDatabase(context, big);
 	}
 
 	@Test
-	public void anInstalledShortcutTakesTheFirstVacantCellAndStays() {
+	public void anInstalledShortcutTakesTheFirstVacantCellAndKeepsItsIcon() {
 		ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
-		Intent shortcut = new Intent("com.welrovan.GTlauncher2.action.INSTALL_SHORTCUT");
-		shortcut.setData(android.net.Uri.parse("package:com.example.web"));
-		shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, "News");
-		shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("http://news.example")));
+		Intent shortcut = installShortcut("News").putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
+				Intent.ShortcutIconResource.fromContext(context, R.drawable.shortcut));
 
-		new InstallShortcutReceiver().onReceive(context, shortcut);
-		shadowOf(Looper.getMainLooper()).idle();
+		send(shortcut);
 		controller.pause().stop().destroy();
 		Launcher restarted = Robolectric.buildActivity(Launcher.class).setup().get();
 
@@ -135,22 +201,41 @@ public class LauncherTest {
 		CellLayout.LayoutParams lp = (CellLayout.LayoutParams) news.getLayoutParams();
 		assertEquals(0, lp.cellX);
 		assertEquals(3, lp.cellY);
+		android.graphics.Bitmap icon = ((android.graphics.drawable.BitmapDrawable) ((TextView) news).getCompoundDrawables()[1]).getBitmap();
+		android.graphics.Bitmap resource = android.graphics.BitmapFactory.decodeResource(context.getResources(), R.drawable.shortcut);
+		assertTrue(resource.sameAs(icon));
+	}
+
+	@Test
+	public void aShortcutGoesToAnotherPageWithRoomOrIsRefusedOnce() {
+		LauncherPrefs.setScreenCount(context, 3);
+		fillPage(0, 4);
+		fillPage(1, 3);
+		fillPage(2, 4);
+		Robolectric.buildActivity(Launcher.class).setup();
+
+		for (int i = 0; i < 5; i++) {
+			send(installShortcut("News " + i));
+		}
+
+		ArrayList<ItemInfo> items = LauncherModel.loadWorkspaceItems(context);
+		assertEquals(3 + 4, items.size());
+		for (int i = 3; i < items.size(); i++) {
+			assertEquals(1, items.get(i).screen);
+		}
+		assertEquals(5, ShadowToast.shownToastCount());
+		assertEquals(context.getString(R.string.out_of_space), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void aShortcutThatMayNotRepeatIsRefusedTheSecondTime() {
-		Intent shortcut = new Intent("com.welrovan.GTlauncher2.action.INSTALL_SHORTCUT");
-		shortcut.setData(android.net.Uri.parse("package:com.example.web"));
-		shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, "News");
-		shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("http://news.example")));
-		shortcut.putExtra("duplicate", false);
+		Intent shortcut = installShortcut("News").putExtra("duplicate", false);
 
-		new InstallShortcutReceiver().onReceive(context, shortcut);
-		new InstallShortcutReceiver().onReceive(context, shortcut);
+		send(shortcut);
+		send(shortcut);
 
 		assertEquals(1, LauncherModel.loadWorkspaceItems(context).size());
-		assertEquals(context.getString(R.string.shortcut_duplicate, "News"),
-				org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertEquals(context.getString(R.string.shortcut_duplicate, "News"), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

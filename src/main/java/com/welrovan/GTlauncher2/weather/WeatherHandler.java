@@ -38,6 +38,7 @@ final class WeatherHandler extends Handler {
                     widget.cityView.setText(widget.weatherInfo.getLocation().getCity());
 
                     widget.loadingView.setVisibility(View.GONE);
+                    widget.emptyView.setVisibility(View.GONE);
 
                     widget.rangeView.setVisibility(View.VISIBLE);
                 } else {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.ActionMode;
 import android.view.View;
@@ -44,6 +45,11 @@ public class AddAppActivityTest {
 		list.setSelection(position);
 		shadowOf(Looper.getMainLooper()).idle();
 		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, 0);
+	}
+
+	/** The colour a row's background shows now. */
+	static int rowColor(ListView list, int position) {
+		return ((ColorDrawable) list.getChildAt(position - list.getFirstVisiblePosition()).getBackground().getCurrent()).getColor();
 	}
 
 	@Test
@@ -97,6 +103,8 @@ public class AddAppActivityTest {
 		assertEquals("1  spaces left", mode.getSubtitle().toString());
 		assertEquals(View.VISIBLE, screen.headerView.getVisibility());
 		tap(list, 3);
+		assertEquals(screen.getResources().getColor(R.color.list_item_checked), rowColor(list, 3));
+		assertEquals(0, rowColor(list, 5));
 		assertEquals("2  selected", mode.getTitle().toString());
 		assertEquals("0  spaces left", mode.getSubtitle().toString());
 		assertTrue(screen.addButton.isClickable());

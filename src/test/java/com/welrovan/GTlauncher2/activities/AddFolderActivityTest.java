@@ -42,6 +42,8 @@ public class AddFolderActivityTest {
 
 		// Rows: A, App 1 .. App 9, G, GT Launcher.
 		tap(screen.listView, 1);
+		assertEquals(screen.getResources().getColor(com.welrovan.GTlauncher2.R.color.list_item_checked),
+				AddAppActivityTest.rowColor(screen.listView, 1));
 		assertEquals("1/10", screen.countView.getText().toString());
 		assertFalse(screen.addButton.isClickable());
 		for (int row = 2; row <= 9; row++) {

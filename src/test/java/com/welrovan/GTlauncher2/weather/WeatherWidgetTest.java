@@ -157,10 +157,16 @@ public class WeatherWidgetTest {
 		assertEquals(1, rows("tb_ylocation"));
 		assertEquals(5, rows("tb_yweather"));
 
+		broadcast(BEIJING, false);
+		waitFor(() -> "Beijing".equals(widget.cityView.getText().toString()));
+		assertEquals(View.GONE, widget.emptyView.getVisibility());
+		broadcast("999999", false);
+		waitFor(() -> widget.emptyView.getVisibility() == View.VISIBLE);
 		goOffline();
 		broadcast(LONDON, false);
 		assertEquals("London", widget.cityView.getText().toString());
 		assertEquals("7~15\u2103", widget.rangeView.getText().toString());
+		assertEquals(View.GONE, widget.emptyView.getVisibility());
 	}
 
 	@Test
