@@ -116,6 +116,7 @@ public class Workspace extends PagedView {
 
 	@Override
 	void onPageChanged(int page) {
+		((SearchBar) launcher.findViewById(R.id.search_bar)).showForPage(page, defaultPage);
 		Launcher.setScreen(page);
 	}
 

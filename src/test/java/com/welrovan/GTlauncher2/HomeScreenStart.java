@@ -65,6 +65,7 @@ public class HomeScreenStart {
 		File out = new File("target");
 		out.mkdirs();
 		PrintWriter dump = new PrintWriter(new File(out, "home-screen.txt"), "UTF-8");
+		dump.println("search bar " + (launcher.findViewById(R.id.search_bar).isShown() ? "shown" : "hidden"));
 		for (int p = 0; p < launcher.mWorkspace.getChildCount(); p++) {
 			dump.println("page " + p + (p == launcher.mWorkspace.getCurrentPage() ? " (shown)" : ""));
 			dumpCells(dump, launcher.mWorkspace.getPage(p));
