@@ -153,8 +153,10 @@ public class LauncherActionsTest {
 		AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
 		provider.provider = new ComponentName("com.example.clock", "com.example.clock.Clock");
 		provider.configure = new ComponentName("com.example.clock", "com.example.clock.Setup");
+		// Just under two cells high, which would be three cell widths; on a page of its own.
 		provider.minWidth = 76;
-		provider.minHeight = 90;
+		provider.minHeight = 2 * (launcher.mWorkspace.getHeight() / 4) - 4;
+		launcher.mWorkspace.setCurrentPage(1);
 		shadowOf(AppWidgetManager.getInstance(context)).addBoundWidget(11, provider);
 		Intent widgetId = new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 11);
 		shadowOf(launcher).receiveResult(clickAddRow(launcher, 4).intent, Activity.RESULT_OK, widgetId);
@@ -163,15 +165,15 @@ public class LauncherActionsTest {
 		shadowOf(launcher).receiveResult(configure.intent, Activity.RESULT_OK, widgetId);
 
 		ArrayList<ItemInfo> page = savedOn(2);
-		assertEquals(6, page.size());
+		assertEquals(5, page.size());
 		assertEquals("Note", ((ShortcutInfo) page.get(2)).title);
 		assertEquals("com.welrovan.GTlauncher2.activities.SearchActivity", ((ShortcutInfo) page.get(3)).intent.getComponent().getClassName());
 		assertEquals("Search", ((ShortcutInfo) page.get(3)).title);
 		assertEquals("Show preview", ((ShortcutInfo) page.get(4)).title);
-		// 76 x 90 px on 80 x 97 px cells
-		assertEquals(11, page.get(5).appWidgetId);
-		assertEquals(1, page.get(5).spanX);
-		assertEquals(1, page.get(5).spanY);
+		ItemInfo widget = savedOn(1).get(0);
+		assertEquals(11, widget.appWidgetId);
+		assertEquals(1, widget.spanX);
+		assertEquals(2, widget.spanY);
 		assertEquals(-1L, launcher.mPendingAddInfo.container);
 	}
 
