@@ -21,6 +21,7 @@ import com.welrovan.GTlauncher2.data.AppConfig;
 import com.welrovan.GTlauncher2.data.DbManager;
 import com.welrovan.GTlauncher2.data.LauncherPrefs;
 import com.welrovan.GTlauncher2.model.LabeledPosition;
+import com.welrovan.GTlauncher2.model.TransformationRegistry;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -73,6 +74,8 @@ public class AppsCustomizeTabHost extends TabHost implements TabHost.OnTabChange
 		int alpha = LauncherPrefs.getDrawerBgAlpha(launcher);
 		int color = LauncherPrefs.getDrawerBgColor(launcher);
 		setBackgroundColor(Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color)));
+		pagedView.setTransformation(TransformationRegistry.findTransformation(LauncherPrefs.getDrawerTransitionStyle(launcher)));
+		pagedView.looping = LauncherPrefs.isDrawerLooping(launcher);
 		loadApps();
 		setOnTabChangedListener(null);
 		clearAllTabs();

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 
+import com.welrovan.GTlauncher2.data.LauncherPrefs;
 import com.welrovan.GTlauncher2.view.BubbleTextView;
 
 /**
@@ -12,6 +13,8 @@ import com.welrovan.GTlauncher2.view.BubbleTextView;
  */
 public class FolderIcon extends BubbleTextView {
 	FolderInfo info;
+	/** The folder settings hide the title of folder icons. */
+	private boolean titleHidden;
 
 	public FolderIcon(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -21,14 +24,16 @@ public class FolderIcon extends BubbleTextView {
 		FolderIcon icon = (FolderIcon) LayoutInflater.from(launcher).inflate(R.layout.folder_icon, null);
 		icon.info = info;
 		icon.setTag(info);
-		icon.setText(info.title);
+		icon.titleHidden = LauncherPrefs.isFolderTitleHide(launcher);
+		icon.applyFolderTitle();
 		icon.setOnClickListener(launcher);
 		return icon;
 	}
 
 	final void applyFolderTitle() {
-		if (!TextUtils.equals(getText(), info.title)) {
-			setText(info.title);
+		CharSequence title = titleHidden ? "" : info.title;
+		if (!TextUtils.equals(getText(), title)) {
+			setText(title);
 		}
 	}
 }

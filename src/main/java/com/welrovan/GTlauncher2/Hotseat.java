@@ -9,7 +9,9 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.welrovan.GTlauncher2.data.LauncherPrefs;
 import com.welrovan.GTlauncher2.view.BubbleTextView;
 
 public class Hotseat extends FrameLayout {
@@ -32,6 +34,9 @@ public class Hotseat extends FrameLayout {
 	 * countY is the number of cells down (y) the cellLayout in the hotseat.
 	 */
 	private int countY;
+
+	/** Which page of how many the workspace shows. */
+	private TextView pageIndicator;
 
 	public Hotseat(Context context) {
 		this(context, null);
@@ -102,6 +107,13 @@ public class Hotseat extends FrameLayout {
 		cellLayout.setGridSize(countX, countY);
 		cellLayout.setUpCellLayout();
 		addAllAppsButton();
+		pageIndicator = (TextView) findViewById(R.id.page_indicator);
+		pageIndicator.setVisibility(LauncherPrefs.isDockShowIndicator(getContext()) ? VISIBLE : GONE);
+		findViewById(R.id.dock_divider).setVisibility(LauncherPrefs.isDockShowDivider(getContext()) ? VISIBLE : GONE);
+	}
+
+	final void showPage(int page, int count) {
+		pageIndicator.setText(getContext().getString(R.string.page_indicator, page + 1, count));
 	}
 
 	final void addAllAppsButton() {
@@ -118,6 +130,9 @@ public class Hotseat extends FrameLayout {
 				null, null);
 		allAppsButton.setContentDescription(context
 				.getString(R.string.all_apps_button_label));
+		if (LauncherPrefs.getUiHideLabels(context)) {
+			allAppsButton.setText(null);
+		}
 
 		allAppsButton.setOnTouchListener(new HotseatTouchListener(this));
 		allAppsButton.setOnClickListener(new HotseatClickListener(this));

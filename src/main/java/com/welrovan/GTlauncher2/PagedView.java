@@ -26,6 +26,8 @@ public class PagedView extends ViewGroup {
 	private float lastMotionX;
 	private boolean dragging;
 	private PageTransformation transformation;
+	/** A swipe past the last page goes to the first, and before the first to the last. */
+	boolean looping;
 
 	public PagedView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -157,6 +159,9 @@ public class PagedView extends ViewGroup {
 			int page = Math.round((float) getScrollX() / Math.max(getWidth(), 1));
 			if (Math.abs(velocity) > minFlingVelocity && Math.abs(ev.getX() - downX) > touchSlop) {
 				page = velocity < 0 ? currentPage + 1 : currentPage - 1;
+			}
+			if (looping && getChildCount() > 0) {
+				page = (page + getChildCount()) % getChildCount();
 			}
 			snapToPage(page);
 			velocityTracker.recycle();

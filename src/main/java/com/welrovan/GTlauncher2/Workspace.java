@@ -1,5 +1,6 @@
 package com.welrovan.GTlauncher2;
 
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -116,7 +117,24 @@ public class Workspace extends PagedView {
 
 	@Override
 	void onPageChanged(int page) {
+		launcher.mHotseat.showPage(page, getChildCount());
+		setWallpaperOffset();
 		Launcher.setScreen(page);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		setWallpaperOffset();
+	}
+
+	/** With wallpaper scrolling on, the wallpaper follows the current page; else it stays centred. */
+	private void setWallpaperOffset() {
+		float x = 0.5f;
+		if (LauncherPrefs.getWallpaperScrolling(getContext()) && getChildCount() > 1) {
+			x = (float) currentPage / (getChildCount() - 1);
+		}
+		WallpaperManager.getInstance(getContext()).setWallpaperOffsets(getWindowToken(), x, 0.5f);
 	}
 
 	@Override

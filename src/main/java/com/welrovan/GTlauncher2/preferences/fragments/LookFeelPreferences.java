@@ -10,7 +10,7 @@ import com.welrovan.GTlauncher2.preferences.widget.ColorPickerPreference;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Look and feel: the theme colour, the default icon style and the icon labels.
+ * Look and feel: the theme colour and the icon labels.
  */
 public class LookFeelPreferences extends PreferenceFragment{
 
