@@ -47,14 +47,6 @@ public class SearchBarTest {
 		idle();
 	}
 
-	/** A finger moving across the pages from one side to the other. */
-	private static void swipe(View workspace, float from, float to) {
-		touch(workspace, MotionEvent.ACTION_DOWN, from);
-		touch(workspace, MotionEvent.ACTION_MOVE, from + (to - from) / 8);
-		touch(workspace, MotionEvent.ACTION_MOVE, to);
-		touch(workspace, MotionEvent.ACTION_UP, to);
-	}
-
 	@Test
 	public void eachStyleGivesItsBackground() {
 		int[] backgrounds = { 0xE6FFFFFF, 0xCC222222, 0x00000000 };
@@ -72,12 +64,11 @@ public class SearchBarTest {
 			choose("key_desktop_searchbar_status", status);
 			Launcher launcher = start();
 			View bar = launcher.findViewById(R.id.search_bar);
-			int width = launcher.mWorkspace.getWidth();
 			assertEquals(shown[status][0], bar.getVisibility());
-			swipe(launcher.mWorkspace, width * 0.9f, width * 0.1f);
+			SettingsEffectTest.swipe(launcher.mWorkspace, true);
 			assertEquals(3, launcher.mWorkspace.getCurrentPage());
 			assertEquals(shown[status][1], bar.getVisibility());
-			swipe(launcher.mWorkspace, width * 0.1f, width * 0.9f);
+			SettingsEffectTest.swipe(launcher.mWorkspace, false);
 			assertEquals(shown[status][0], bar.getVisibility());
 		}
 	}

@@ -68,7 +68,7 @@ public class SettingsEffectTest {
 	}
 
 	/** A quick swipe over the pages to the next (right to left) or the previous page. */
-	private static void swipe(View pages, boolean next) {
+	static void swipe(View pages, boolean next) {
 		float from = next ? 300 : 20;
 		float to = next ? 20 : 300;
 		long t = SystemClock.uptimeMillis();
