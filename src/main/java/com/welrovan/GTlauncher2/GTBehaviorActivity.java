@@ -97,13 +97,14 @@ public class GTBehaviorActivity extends ListActivity{
 		Log.e("MyListView4-click", (String)((Map) shortcutList.get(position)).get("title"));
 		switch (position) {
 		case 0:
-			String appPackageName = (String) ((Map) shortcutList.get(position)).get("title");
+			// The row's title is only its label; the app it adds is this one.
+			String appPackageName = getPackageName();
 			
 	        ApplicationInfo applicationInfo;
 	        
 	        try {
 				applicationInfo = packageManager.getApplicationInfo(appPackageName, PackageManager.GET_META_DATA);
-				Intent intent = (Intent) packageManager.getApplicationLabel(applicationInfo);
+				Intent intent = packageManager.getLaunchIntentForPackage(applicationInfo.packageName);
 				if (intent != null) {
 		            setResult(Activity.RESULT_OK, intent);
 		        }

@@ -110,9 +110,9 @@ public class GTLauncherSetting extends Activity {
 		Intent mainIntent = new Intent(Intent.ACTION_MAIN);
 		mainIntent.addCategory(Intent.CATEGORY_HOME);
 		ResolveInfo res = getPackageManager().resolveActivity(mainIntent, 0);
-		homePackageName = (res.activityInfo == null) ? null
+		homePackageName = (res == null || res.activityInfo == null) ? null
 				: res.activityInfo.packageName;
-		if (homePackageName.equals("android")) {
+		if (homePackageName == null || homePackageName.equals("android")) {
 			homePackageName = "allkinds";
 		}
 		if (homePackageName.equals("allkinds")) {

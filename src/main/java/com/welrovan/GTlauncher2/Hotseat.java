@@ -53,6 +53,7 @@ public class Hotseat extends FrameLayout {
 				R.styleable.Hotseat, defStyle, 0);
 		countX = a.getInt(R.styleable.Hotseat_cellCountX, -1);
 		countY = a.getInt(R.styleable.Hotseat_cellCountY, -1);
+		a.recycle();
 
 		landscape = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 	}

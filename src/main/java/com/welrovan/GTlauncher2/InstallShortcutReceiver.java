@@ -15,7 +15,8 @@ public class InstallShortcutReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent data) {
-		Log.d("Geek4IT", "packageNane...."+data.getDataString().substring(8)); 
+		// Most senders give no data; those that do name their package as package:NAME.
+		Log.d("Geek4IT", "packageNane...."+(data.getData() == null ? null : data.getDataString().substring(8))); 
 		
 		if ("com.welrovan.GTlauncher2.action.INSTALL_SHORTCUT".equals(data.getAction())){
 			int screen = Launcher.getScreen();

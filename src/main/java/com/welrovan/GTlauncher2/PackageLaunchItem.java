@@ -23,6 +23,8 @@ public final class PackageLaunchItem implements Marker {
 		Intent intent = packageManager.getLaunchIntentForPackage(packageName);
 		if (intent != null) 
 		{
+			// The stored activity, not only the package's first launcher activity.
+			intent.setClassName(packageName, className);
 			Log.e("判断ntent是否为空", intent.toString());
 			LauncherRefs.launcher.startActivity(intent);
 		}

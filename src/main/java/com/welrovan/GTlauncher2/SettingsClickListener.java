@@ -71,7 +71,7 @@ final class SettingsClickListener implements View.OnClickListener {
 			break;
 		case R.id.setting_container_q:
 			intent = new Intent(Intent.ACTION_SEND);
-			intent.setType("plain/text");
+			intent.setType("text/plain");
 			intent.putExtra(Intent.EXTRA_EMAIL, new String[] { "feedback@mail.example" });
 			intent.putExtra(Intent.EXTRA_SUBJECT, "My suggestions and feedback");
 			intent = Intent.createChooser(intent, "");

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.preference.DialogPreference;
 import android.preference.PreferenceFragment;
@@ -50,5 +51,10 @@ public class GTLauncherSettingTest {
 		assertEquals(6, LauncherPrefs.getDrawerRows(setting));
 
 		assertEquals("BackupPreferences", open(tap(setting, R.id.setting_container_i)).getClass().getSimpleName());
+
+		// With no home app at all the row asks for one.
+		shadowOf(setting.getPackageManager()).removeActivity(new ComponentName(setting, Launcher.class));
+		setting = Robolectric.buildActivity(GTLauncherSetting.class).setup().get();
+		assertEquals("<Choose default home>", ((TextView) setting.findViewById(R.id.setting_option_k_title)).getText().toString());
 	}
 }

@@ -78,6 +78,16 @@ public class LauncherTest {
 
 		assertEquals(0.5f, workspace.getPage(2).getScaleX(), 0.01f);
 		assertEquals(0.5f, workspace.getPage(3).getScaleX(), 0.01f);
+
+		// A card of the stack shrinks about its own centre.
+		context.getSharedPreferences("com.welrovan.GTlauncher2_preferences", Context.MODE_PRIVATE).edit()
+				.putString("key_desktop_transition_style", "1").commit();
+		workspace = Robolectric.buildActivity(Launcher.class).setup().get().mWorkspace;
+		workspace.scrollTo(2 * width + width / 2, 0);
+		CellLayout card = workspace.getPage(3);
+		assertTrue(card.getScaleX() < 1f && card.getMeasuredWidth() != card.getMeasuredHeight());
+		assertEquals(card.getMeasuredWidth() / 2f, card.getPivotX(), 0.01f);
+		assertEquals(card.getMeasuredHeight() / 2f, card.getPivotY(), 0.01f);
 	}
 
 	private FolderInfo saveFolder(String title, int cellX) {
@@ -232,7 +242,8 @@ public class LauncherTest {
 		Intent shortcut = installShortcut("News").putExtra("duplicate", false);
 
 		send(shortcut);
-		send(shortcut);
+		// The usual broadcast names no package.
+		send(new Intent(shortcut).setData(null));
 
 		assertEquals(1, LauncherModel.loadWorkspaceItems(context).size());
 		assertEquals(context.getString(R.string.shortcut_duplicate, "News"), ShadowToast.getTextOfLatestToast());

@@ -94,11 +94,11 @@ public class AddAppActivity extends Activity implements android.view.View.OnClic
 		listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE_MODAL);
 		listView.setMultiChoiceModeListener(new AppMultiChoiceListener(this));
 		
+		// The loader posts to handler when it is done, so handler comes first.
+		handler = new AddAppHandler(this);
 		// Apps load on a background thread, so groups stays null until loading finishes and every
 		// reader must allow for that.
 		new Thread(new AppLoadTask(this)).start();
-		
-		handler = new AddAppHandler(this);
 	}
 	
 	@Override
@@ -230,7 +230,8 @@ public class AddAppActivity extends Activity implements android.view.View.OnClic
 	 */
 	private String[] getCheckedPackageNames(){
 		ArrayList<String> names = new ArrayList<String>();
-		int groupCount = groups.size();
+		// Nothing is checked while the apps are still loading.
+		int groupCount = groups == null ? 0 : groups.size();
 		for(int i=0;i<groupCount;i++){
 			for(int j=0;j<((ArrayList)groups.get(i)).size();j++){
 				AppEntry entry = (AppEntry)((ArrayList)groups.get(i)).get(j);

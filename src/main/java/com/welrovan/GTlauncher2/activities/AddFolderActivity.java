@@ -93,10 +93,10 @@ public class AddFolderActivity extends Activity implements android.view.View.OnC
 		// This is plain multiple choice, unlike the modal mode on the add app screen. bindAdapter
 		// reads its checked count.
 		listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+		// The loader posts to handler when it is done, so handler comes first.
+		handler = new AddFolderHandler(this);
 		// Loading runs on a background thread. groups is null until it completes.
 		new Thread(new AppGroupLoader(this)).start();
-
-		handler = new AddFolderHandler(this);
 	}
 	
 	@Override
@@ -200,7 +200,8 @@ public class AddFolderActivity extends Activity implements android.view.View.OnC
 	 */
 	private String[] getCheckedPackageNames(){
 		ArrayList<String> names = new ArrayList<String>();
-		int groupCount = groups.size();
+		// Nothing is checked while the apps are still loading.
+		int groupCount = groups == null ? 0 : groups.size();
 		for(int i=0;i<groupCount;i++){
 			for(int j=0;j<((ArrayList)groups.get(i)).size();j++){
 				AppEntry entry = (AppEntry)((ArrayList)groups.get(i)).get(j);

@@ -157,7 +157,9 @@ public class GestureSelectActivity extends Activity implements AdapterView.OnIte
         pager.setAdapter(new GesturePagerAdapter(this, pageViews));
         pager.setCurrentItem(0);
         pager.setOnPageChangeListener(new GesturePageChangeListener(this));
-        // Page 1 stays empty until bindAppList runs with appInfos already set.
+        // Page 1 stays empty until bindAppList runs with appInfos already set. The loader posts
+        // to handler when it is done, so handler comes first.
+        handler = new GestureSelectHandler(this);
         new Thread(new GestureGroupLoader(this)).start();
       
         // shortcut list on the third page
@@ -169,7 +171,6 @@ public class GestureSelectActivity extends Activity implements AdapterView.OnIte
         shortcutList.setAdapter(shortcutAdapter);
         shortcutList.setOnItemClickListener(this);
         
-        handler = new GestureSelectHandler(this);
          appList = (ListView) ((View) pageViews.get(0)).findViewById(R.id.mylv);
          appAdapter = new SimpleAppAdapter(this,gestureItems);
          appList.setAdapter(appAdapter);

@@ -69,8 +69,10 @@ public final class AppListAdapter2 extends BaseAdapter {
         Log.d("SD", "packageName:" + packName);
         PackageManager pm = context.getPackageManager();
         ApplicationInfo ai = null;
+        // A package that cannot be found shows no label or icon, not those of an earlier row.
+        label = null;
+        icon = null;
         try {
-            // A package that cannot be found leaves label and icon as they were before this call.
             ai = pm.getApplicationInfo(packName, PackageManager.GET_META_DATA);
             label = ((ResolveInfo) resolveInfos.get(position)).loadLabel(pm).toString();
             icon = ai.loadIcon(pm);

@@ -130,7 +130,7 @@ public final class PageEditAdapter extends BaseAdapter {
                 // ARGB_4444 uses 2 bytes per pixel instead of 4. If creation fails, the row keeps
                 // an empty preview.
                 bitmap = Bitmap.createBitmap((int) previewWidth, (int) previewHeight, Bitmap.Config.ARGB_4444);
-            } catch (Exception ex) {
+            } catch (Exception | OutOfMemoryError ex) {
                 com.umeng.common.a_2.d("screenedit", "screenedit" + ex);
             }
             if (bitmap != null) {

@@ -29,8 +29,8 @@ final class CardStackTransformation extends PageTransformation {
     float translation = Math.min(0, position) * view.getMeasuredWidth();
     float alpha = (position < 0) ? 1 - Math.abs(position) : 1;
 
-    view.setPivotY(view.getMeasuredWidth() * 0.5f);
-    view.setPivotX(view.getMeasuredHeight() * 0.5f);
+    view.setPivotY(view.getMeasuredHeight() * 0.5f);
+    view.setPivotX(view.getMeasuredWidth() * 0.5f);
 
     view.setRotationY(0);
     view.setTranslationX(translation);

@@ -30,7 +30,7 @@ public final class TransformationRegistry {
           new WindmillTransformation(
               "pref_key_transformation_windmill", "Windmill"));
       transformations.add(
-          new WheelTransformation("pref_key_transformation_wheel", "Windmill"));
+          new WheelTransformation("pref_key_transformation_wheel", "Wheel"));
       transformations.add(
           new VerticalFlipTransformation("pref_key_transformation_flip",
               "Vertical Flip"));

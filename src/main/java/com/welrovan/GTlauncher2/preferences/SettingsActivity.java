@@ -70,7 +70,7 @@ public class SettingsActivity extends PreferenceActivity{
 		Intent intent = new Intent(android.content.Intent.ACTION_MAIN);
 		intent.addCategory(android.content.Intent.CATEGORY_HOME);
 		ResolveInfo info = this.getPackageManager().resolveActivity(intent, 0);
-		if(info.activityInfo == null) AppConfig.launcherPackage = null;
+		if(info == null || info.activityInfo == null) AppConfig.launcherPackage = null;
 		else
 		{
 			// When no default Home app is set, the system chooser answers and its package is
@@ -84,8 +84,9 @@ public class SettingsActivity extends PreferenceActivity{
 				AppConfig.launcherPackage = info.activityInfo.packageName;
 			}
 		}
-		// The "allkinds" marker gets the generic pref_always label instead of an app name.
-		if(AppConfig.launcherPackage.equals("allkinds"))
+		// No home app, or the "allkinds" marker, gets the generic pref_always label instead of an
+		// app name.
+		if(AppConfig.launcherPackage == null || AppConfig.launcherPackage.equals("allkinds"))
 		{
 			AppConfig.launcherLabel = getResources().getString(R.string.pref_always);
 		}

@@ -117,7 +117,7 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
              * 防止Item更新后，visibility属性仍处于滑动状态
              */
             for (int i = firstVisibleItem; i < firstVisibleItem + visibleItemCount; i++) {
-                View itemView = getChildAt(i);
+                View itemView = getChildAt(i - firstVisibleItem);
                 if (itemView != null) {
                 	itemView.setVisibility(View.VISIBLE);
                 }

@@ -314,9 +314,10 @@ public class ScreenGridView extends GridView{
 					}
 				}
 				break;
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
-				// Ends the drag: removes the image, re-enables add and shows the last child, then
-				// refreshes the adapter.
+				// Ends the drag, lifted or cancelled: removes the image, re-enables add and shows the
+				// last child, then refreshes the adapter.
 				this.removeDragView();
                 PageEditAdapter adapter = (PageEditAdapter) this.getAdapter();
                 adapter.setAddEnabled(true);

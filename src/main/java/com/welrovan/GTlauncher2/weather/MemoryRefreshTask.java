@@ -19,7 +19,8 @@ final class MemoryRefreshTask implements Runnable {
                 msg.what = 1;
                 widget.uiHandler.sendMessage(msg);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                // Interrupted when the widget is taken off its page: the refresh ends.
+                return;
             }
         }
     }

@@ -40,7 +40,8 @@ public final class MemoryWidget extends LinearLayout implements View.OnLongClick
 	Handler uiHandler;
     private ActivityManager activityManager = null;
 	
-	boolean running;
+	volatile boolean running;
+	private Thread refreshThread;
 
 	public MemoryWidget(Context c) {
 		super(c);
@@ -73,7 +74,8 @@ public final class MemoryWidget extends LinearLayout implements View.OnLongClick
 
 		uiHandler = new MemoryHandler(this);
 
-        new Thread(new MemoryRefreshTask(this)).start();
+        refreshThread = new Thread(new MemoryRefreshTask(this));
+        refreshThread.start();
 
 		this.addView(rootView);
 	}
@@ -111,6 +113,7 @@ public final class MemoryWidget extends LinearLayout implements View.OnLongClick
 					totalMemory = Float.parseFloat(m.group()) / 1000f;
 				}
 			}
+			br.close();
 
 		} catch (IOException io) {
 
@@ -175,6 +178,24 @@ public final class MemoryWidget extends LinearLayout implements View.OnLongClick
 			break;
 		default:
 			break;
+		}
+	}
+
+	/** Taken off its page, the widget stops its refresh; put back, it starts it again. */
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		running = false;
+		refreshThread.interrupt();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (!running) {
+			running = true;
+			refreshThread = new Thread(new MemoryRefreshTask(this));
+			refreshThread.start();
 		}
 	}
 

@@ -58,6 +58,7 @@ public final class WeatherWidget extends RelativeLayout implements View.OnClickL
     private WeatherHandler handler = null;
     private final int stateOk = 0, stateUpdate = 1, stateError = 2, stateSwitch = 3, stateNone = 4;
     private WeatherReceiver receiver;
+    private Timer timer;
     WeatherConditionDao atmosphereStore;
     ChannelDao locationStore;
     WeatherLocationDao conditionStore;
@@ -114,7 +115,8 @@ public final class WeatherWidget extends RelativeLayout implements View.OnClickL
 
         if (weatherSource.isNetworkAvailable()) {
             if (isWeatherAppInstalled()) {
-                loadWeather(weatherSource.getSavedWoeid());
+                // The feed is read off the main thread, which may not use the network.
+                new Thread(new WeatherFetchTask(receiver)).start();
             }
         } else {
             if (isWeatherAppInstalled()) {
@@ -127,7 +129,7 @@ public final class WeatherWidget extends RelativeLayout implements View.OnClickL
             }
         }
 
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new WeatherRefreshTask(this), 0, 1000);
         this.addView(rootView);
     }
@@ -151,9 +153,11 @@ public final class WeatherWidget extends RelativeLayout implements View.OnClickL
             myxmlreader.setContentHandler(xmlHandler);
 
             InputStreamReader inputStream = new InputStreamReader(finalUrl.openStream(), "utf-8");
-            myxmlreader.parse(new InputSource(inputStream));
-
-            inputStream.close();
+            try {
+                myxmlreader.parse(new InputSource(inputStream));
+            } finally {
+                inputStream.close();
+            }
 
             weatherInfo = xmlHandler.getChannel();
 
@@ -165,6 +169,25 @@ public final class WeatherWidget extends RelativeLayout implements View.OnClickL
             }
         } catch (Exception e) {
             loadCachedWeather(woeid);
+        }
+    }
+
+    /** Taken off its page, the widget stops its receiver and clock; put back, it starts them again. */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mContext.unregisterReceiver(receiver);
+        timer.cancel();
+        timer = null;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null) {
+            mContext.registerReceiver(receiver, new IntentFilter("com.town.gt.app.WEATHERCHANGED"));
+            timer = new Timer();
+            timer.schedule(new WeatherRefreshTask(this), 0, 1000);
         }
     }
 

@@ -2,7 +2,6 @@ package com.welrovan.GTlauncher2.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,14 +55,15 @@ public class SmallScreensTest {
 		ShadowActivity.IntentForResult ask = shadowOf(launcher).getNextStartedActivityForResult();
 		assertEquals(PageSelectActivity.class.getName(), ask.intent.getComponent().getClassName());
 
-		// The older list: row 0 looks its title up as a package, finds none and closes with no result.
+		// The older list: row 0 returns this app's launch intent.
 		com.welrovan.GTlauncher2.GTBehaviorActivity older = tapRow(com.welrovan.GTlauncher2.GTBehaviorActivity.class, 1);
 		assertEquals(11, older.getListAdapter().getCount());
 		assertEquals("Add app", ((TextView) older.getListView().getChildAt(0).findViewById(R.id.item_text)).getText().toString());
 		assertFalse(older.isFinishing());
 		older = tapRow(com.welrovan.GTlauncher2.GTBehaviorActivity.class, 0);
 		assertTrue(older.isFinishing());
-		assertNull(shadowOf(older).getResultIntent());
+		assertEquals(Activity.RESULT_OK, shadowOf(older).getResultCode());
+		assertEquals(Launcher.class.getName(), shadowOf(older).getResultIntent().getComponent().getClassName());
 	}
 
 	@Test

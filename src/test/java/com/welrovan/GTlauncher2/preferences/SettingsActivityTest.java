@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -21,6 +22,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.welrovan.GTlauncher2.Launcher;
 import com.welrovan.GTlauncher2.R;
 import com.welrovan.GTlauncher2.data.LauncherPrefs;
 
@@ -52,6 +54,11 @@ public class SettingsActivityTest {
 		assertEquals(9, headers.getAdapter().getCount());
 		TextView homeLabel = (TextView) headers.getAdapter().getView(8, null, headers).findViewById(R.id.header_summary);
 		assertEquals("GT Launcher", homeLabel.getText().toString());
+		// With no home app at all the header asks, as with no default.
+		shadowOf(context.getPackageManager()).removeActivity(new ComponentName(context, Launcher.class));
+		ListView none = Robolectric.buildActivity(SettingsActivity.class).setup().get().getListView();
+		assertEquals("Always ask", ((TextView) none.getAdapter().getView(8, null, none)
+				.findViewById(R.id.header_summary)).getText().toString());
 
 		headers.performItemClick(null, 1, 1);
 		PreferenceFragment drawer = Screens.shown(settings);

@@ -1,6 +1,7 @@
 package com.welrovan.GTlauncher2.weather;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Looper;
+import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.welrovan.GTlauncher2.data.AppConfig;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemoryWidgetTest {
@@ -95,6 +98,21 @@ public class MemoryWidgetTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(widget.usedMemory, widget.memoryAnimated, 1f);
 		assertEquals((int) widget.memoryAnimated + "M", widget.usedText.getText().toString());
+	}
+
+	@Test
+	public void aWidgetTakenOffItsPageEndsItsRefreshUntilPutBack() throws Exception {
+		MemoryWidget widget = new MemoryWidget(activity);
+		FrameLayout page = new FrameLayout(activity);
+		activity.setContentView(page);
+		page.addView(widget);
+		Thread refresh = ReflectionHelpers.getField(widget, "refreshThread");
+
+		page.removeView(widget);
+		refresh.join(2000);
+		assertFalse(refresh.isAlive());
+		page.addView(widget);
+		assertTrue(((Thread) ReflectionHelpers.getField(widget, "refreshThread")).isAlive());
 	}
 
 	@Test

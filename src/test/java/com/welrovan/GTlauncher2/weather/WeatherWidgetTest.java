@@ -14,11 +14,13 @@ import android.database.DatabaseUtils;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.welrovan.GTlauncher2.R;
 import com.welrovan.GTlauncher2.data.AppConfig;
 import com.welrovan.GTlauncher2.database.DatabaseManager;
 import com.welrovan.GTlauncher2.weather.service.WeatherUtils;
+import com.welrovan.GTlauncher2.weather.service.WeatherXmlHandler;
 import com.welrovan.weatherfeed.WeatherFeedServer;
 
 import java.util.function.BooleanSupplier;
@@ -167,6 +169,43 @@ public class WeatherWidgetTest {
 		assertEquals("London", widget.cityView.getText().toString());
 		assertEquals("7~15\u2103", widget.rangeView.getText().toString());
 		assertEquals(View.GONE, widget.emptyView.getVisibility());
+	}
+
+	@Test
+	public void aWidgetTakenOffItsPageStopsListeningAndTickingUntilPutBack() throws Exception {
+		installWeatherApp();
+		new WeatherUtils(activity).saveWoeid(LONDON);
+		WeatherWidget widget = new WeatherWidget(activity);
+		FrameLayout page = new FrameLayout(activity);
+		activity.setContentView(page);
+		page.addView(widget);
+		waitFor(() -> "London".equals(widget.cityView.getText().toString()));
+
+		page.removeView(widget);
+		Thread.sleep(50);
+		shadowOf(Looper.getMainLooper()).idle();
+		widget.timeView.setText("");
+		Thread.sleep(1500);
+		broadcast(BEIJING, false);
+		assertEquals("", widget.timeView.getText().toString());
+		assertEquals(LONDON, new WeatherUtils(activity).getSavedWoeid());
+
+		page.addView(widget);
+		broadcast(BEIJING, false);
+		waitFor(() -> "Beijing".equals(widget.cityView.getText().toString())
+				&& widget.timeView.getText().length() > 0);
+	}
+
+	@Test
+	public void textThatTheParserHandsOverInPiecesIsKeptWhole() throws Exception {
+		javax.xml.parsers.SAXParserFactory factory = javax.xml.parsers.SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
+		org.xml.sax.XMLReader reader = factory.newSAXParser().getXMLReader();
+		WeatherXmlHandler handler = new WeatherXmlHandler(LONDON);
+		reader.setContentHandler(handler);
+		reader.parse(new org.xml.sax.InputSource(new java.io.StringReader(
+				"<channel>\n<title>Conditions for Trinidad &amp; Tobago</title>\n</channel>")));
+		assertEquals("Conditions for Trinidad & Tobago", handler.getChannel().getTitle());
 	}
 
 	@Test

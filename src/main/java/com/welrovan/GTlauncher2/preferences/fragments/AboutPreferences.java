@@ -90,7 +90,7 @@ public class AboutPreferences extends PreferenceFragment implements OnPreference
 			// The feedback mail body ends with a block of version, device id, OS release and
 			// model, below a dashed line.
 			Intent mail = new Intent(android.content.Intent.ACTION_SEND);
-			mail.setType("plain/text");
+			mail.setType("text/plain");
 			String mstr_EmailLists[] = new String[]{"feedback@mail.example"};
 			TelephonyManager tm = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
 			String mstr_Sending_Message = "";
@@ -109,7 +109,7 @@ public class AboutPreferences extends PreferenceFragment implements OnPreference
 		else if (key.equals("key_pref_translate")) {
 			// Same body as feedback. Only the subject differs.
 			Intent mail = new Intent(android.content.Intent.ACTION_SEND);
-			mail.setType("plain/text");
+			mail.setType("text/plain");
 			String mstr_EmailLists[] = new String[]{"feedback@mail.example"};
 			TelephonyManager tm = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
 			String mstr_Sending_Message = "";

@@ -131,7 +131,7 @@ public class BackupPreferences extends PreferenceFragment implements OnPreferenc
 			if(dbBackupList.size() > 0){
 				AlertDialog dbDialog = 
 				new AlertDialog.Builder(context)
-				.setTitle(R.string.backup_create_db)
+				.setTitle(R.string.backup_restore_db)
 				.setAdapter(
 			    new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, dbBackupList),
 				new ImportBackupFromDirListener(this, dbBackupList)

@@ -85,6 +85,16 @@ extends AsyncTask {
             File file2 = this.preferences.context.getDatabasePath("gtlauncher.db");
             File file3 = this.preferences.context.getDatabasePath("gtlauncher.db-shm");
             File file4 = this.preferences.context.getDatabasePath("gtlauncher.db-wal");
+            File file5 = this.preferences.context.getDatabasePath("gtlauncher.db.restore");
+            // The backup is copied beside the database first, so a copy that fails partway leaves
+            // the current database as it was.
+            try {
+                AppConfig.copyFile(file, file5);
+            }
+            catch (IOException iOException) {
+                file5.delete();
+                return this.preferences.getResources().getString(R.string.restoring_db_failed);
+            }
             // The old shm and wal files go too, so SQLite cannot apply a stale log to the restored
             // database.
             if (file2.exists()) {
@@ -97,8 +107,9 @@ extends AsyncTask {
                 file4.delete();
             }
             try {
-                file2.createNewFile();
-                AppConfig.copyFile(file, file2);
+                if (!file5.renameTo(file2)) {
+                    throw new IOException();
+                }
                 RestoreBackupTask.restoreSharedPrefs(this.preferences.context.getApplicationInfo().dataDir);
                 // Restart is requested only after the database and catalog prefs were both copied;
                 // any IOException skips it and returns the failure message.

@@ -26,6 +26,8 @@ public final class WeatherXmlHandler extends DefaultHandler {
     // =========================================== 
 
     private int currentElement;
+    // The text since the last tag: the parser may hand one element's text over in several calls.
+    private final StringBuilder text = new StringBuilder();
     private Channel channel = new Channel();
     private Location location;
     private Units units; 
@@ -58,11 +60,12 @@ public final class WeatherXmlHandler extends DefaultHandler {
     @Override
     public final void startElement(String uri, String localName, String name, Attributes attributes) 
     { 
+    	text.setLength(0);
     	// Matches on localName, so the parser must be namespace-aware; otherwise localName can be
     	// empty and nothing matches.
     	if (localName.equals("title")) {
     		// currentElement tells characters which field to fill. Only 1, 2, 3, 10 and 13 store
-    		// text, 4 just clears the state, and the other codes are ignored there.
+    		// text; the other codes are ignored there.
     		this.currentElement = 1;
     	} else if (localName.equals("language")) {
     		this.currentElement = 2;
@@ -128,6 +131,9 @@ public final class WeatherXmlHandler extends DefaultHandler {
     @Override
     public final void endElement(String uri, String localName, String name) 
     {
+        // Text after an end tag, such as whitespace, belongs to no field.
+        currentElement = 0;
+        text.setLength(0);
         // The null checks skip an end tag whose start tag was never seen.
         if (localName.equals("location") && location != null) {
             channel.setLocation(location);
@@ -150,7 +156,8 @@ public final class WeatherXmlHandler extends DefaultHandler {
     @Override
     public final void characters(char[] ch, int start, int length) 
     {
-        String val = new String(ch, start, length);
+        text.append(ch, start, length);
+        String val = text.toString();
         
         // Sets a global flag that is never cleared here, so it stays true for later parses until
         // something else resets it.
@@ -178,8 +185,6 @@ public final class WeatherXmlHandler extends DefaultHandler {
 	        default:
 	            return;
         }
-        // Resetting after storing stops later whitespace text from overwriting the stored value.
-        currentElement = 0;
     } 
 
     @Override
