@@ -16,6 +16,7 @@ import com.welrovan.GTlauncher2.data.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.umeng.analytics.MobclickAgent;
 
 public class GTLauncherSetting extends Activity {
 
@@ -132,13 +133,13 @@ public class GTLauncherSetting extends Activity {
 			homeLabelText.setText("<" + homeAppLabel + ">");
 		}
 		super.onResume();
-		com.umeng.a.a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	final ActivityInfo getActivityInfo(ComponentName cn) {

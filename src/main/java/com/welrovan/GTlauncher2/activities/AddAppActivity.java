@@ -26,6 +26,7 @@ import com.welrovan.GTlauncher2.view.PinnedHeaderListView;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.umeng.analytics.MobclickAgent;
 
 public class AddAppActivity extends Activity implements android.view.View.OnClickListener, PageChangeListener{
 	
@@ -104,14 +105,14 @@ public class AddAppActivity extends Activity implements android.view.View.OnClic
 	@Override
 	protected void onResume(){
 		super.onResume();
-		com.umeng.a.a_2.b(this);
+		MobclickAgent.onResume(this);
 		resumed=true;
 	}
 	
 	@Override
 	protected void onPause(){
 		super.onPause();
-		com.umeng.a.a_2.a(this);
+		MobclickAgent.onPause(this);
 		hideLetterPopup();
 		resumed=false;
 	}

@@ -27,6 +27,7 @@ import com.welrovan.GTlauncher2.view.PinnedHeaderListView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.umeng.analytics.MobclickAgent;
 
 public class AddFolderActivity extends Activity implements android.view.View.OnClickListener, PageChangeListener{
 	
@@ -102,14 +103,14 @@ public class AddFolderActivity extends Activity implements android.view.View.OnC
 	@Override
 	protected void onResume(){
 		super.onResume();
-		com.umeng.a.a_2.b(this);
+		MobclickAgent.onResume(this);
 		resumed=true;
 	}
 	
 	@Override
 	protected void onPause(){
 		super.onPause();
-		com.umeng.a.a_2.a(this);
+		MobclickAgent.onPause(this);
 		hideLetterPopup();
 		resumed = false;
 	}

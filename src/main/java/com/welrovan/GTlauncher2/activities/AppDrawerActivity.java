@@ -2,6 +2,7 @@ package com.welrovan.GTlauncher2.activities;
 
 import android.app.Activity;
 import android.os.Bundle;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * This activity finishes inside onCreate without setting a layout, so starting it shows nothing.
@@ -16,11 +17,11 @@ public class AppDrawerActivity extends Activity{
     @Override
     protected void onPause() {
     	super.onPause();
-    	com.umeng.a.a_2.a(this);
+    	MobclickAgent.onPause(this);
     }
     @Override
     protected void onResume() {
     	super.onResume();
-    	com.umeng.a.a_2.b(this);
+    	MobclickAgent.onResume(this);
     }
 }

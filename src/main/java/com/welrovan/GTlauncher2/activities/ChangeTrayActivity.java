@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.welrovan.GTlauncher2.R;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * This uses the same tray selection layout as the page activities, so a layout change shows in all
@@ -20,11 +21,11 @@ public class ChangeTrayActivity extends Activity{
 	@Override
     protected void onPause() {
     	super.onPause();
-    	com.umeng.a.a_2.a(this);
+    	MobclickAgent.onPause(this);
     }
     @Override
     protected void onResume() {
     	super.onResume();
-    	com.umeng.a.a_2.b(this);
+    	MobclickAgent.onResume(this);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.welrovan.GTlauncher2.Launcher;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 启动Launcher，然后结束自身
@@ -26,11 +27,11 @@ public class ClearDefaultLauncher extends Activity{
 	@Override
     protected void onPause() {
     	super.onPause();
-    	com.umeng.a.a_2.a(this);
+    	MobclickAgent.onPause(this);
     }
     @Override
     protected void onResume() {
     	super.onResume();
-    	com.umeng.a.a_2.b(this);
+    	MobclickAgent.onResume(this);
     }
 }

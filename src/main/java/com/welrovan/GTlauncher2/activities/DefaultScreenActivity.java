@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.welrovan.GTlauncher2.R;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * This shares the tray selection layout with the page activities, so editing that layout changes
@@ -20,11 +21,11 @@ public class DefaultScreenActivity extends Activity{
 	@Override
     protected void onPause() {
     	super.onPause();
-    	com.umeng.a.a_2.a(this);
+    	MobclickAgent.onPause(this);
     }
     @Override
     protected void onResume() {
     	super.onResume();
-    	com.umeng.a.a_2.b(this);
+    	MobclickAgent.onResume(this);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.welrovan.GTlauncher2.R;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * This shares the tray selection layout with the other page activities, so a layout change affects
@@ -19,11 +20,11 @@ public class FirstPageActivity extends Activity{
 	 @Override
      protected void onPause() {
     	 super.onPause();
-    	 com.umeng.a.a_2.a(this);
+    	 MobclickAgent.onPause(this);
      }
      @Override
      protected void onResume() {
     	 super.onResume();
-    	 com.umeng.a.a_2.b(this);
+    	 MobclickAgent.onResume(this);
      }
 }

@@ -32,6 +32,7 @@ import com.welrovan.GTlauncher2.model.AppEntry;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Three-page picker. Page 0 lists fixed gesture actions, page 1 launchable apps, and page 2
@@ -180,13 +181,13 @@ public class GestureSelectActivity extends Activity implements AdapterView.OnIte
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.a_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.a_2.b(this);
+        MobclickAgent.onResume(this);
     }
 
     // fills the second page with the loaded apps once they are available

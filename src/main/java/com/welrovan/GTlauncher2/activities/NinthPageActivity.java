@@ -2,10 +2,11 @@ package com.welrovan.GTlauncher2.activities;
 
 import android.app.Activity;
 import android.os.Bundle;
+import com.umeng.analytics.MobclickAgent;
 
 /**
- * Uses the layout shared with GTSettingActivity. Like its siblings, it calls a on com.umeng.a.a_2
- * in onPause and b in onResume.
+ * Uses the layout shared with GTSettingActivity. Like its siblings, it calls MobclickAgent.onPause
+ * in onPause and MobclickAgent.onResume in onResume.
  */
 public class NinthPageActivity extends Activity{
     
@@ -18,12 +19,12 @@ public class NinthPageActivity extends Activity{
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.a_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.a_2.b(this);
+        MobclickAgent.onResume(this);
     }
 }

@@ -2,10 +2,11 @@ package com.welrovan.GTlauncher2.activities;
 
 import android.app.Activity;
 import android.os.Bundle;
+import com.umeng.analytics.MobclickAgent;
 
 /**
- * GTBehaviorActivity returns this component for row 3. Calls b on com.umeng.a.a_2 in onResume and
- * a in onPause.
+ * GTBehaviorActivity returns this component for row 3. Calls MobclickAgent.onResume in onResume and
+ * MobclickAgent.onPause in onPause.
  */
 public class OpenNotifyActivity extends Activity {
     
@@ -18,12 +19,12 @@ public class OpenNotifyActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.a_2.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.a_2.a(this);
+        MobclickAgent.onPause(this);
     }
 }

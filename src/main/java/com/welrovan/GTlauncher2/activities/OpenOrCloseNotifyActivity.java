@@ -2,10 +2,11 @@ package com.welrovan.GTlauncher2.activities;
 
 import android.app.Activity;
 import android.os.Bundle;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * GTBehaviorActivity returns this component for row 2, marked there as the notification switch.
- * Calls a and b on com.umeng.a.a_2 like its siblings.
+ * Calls MobclickAgent.onPause and onResume like its siblings.
  */
 public class OpenOrCloseNotifyActivity extends Activity {
     
@@ -18,12 +19,12 @@ public class OpenOrCloseNotifyActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.a_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.a_2.b(this);
+        MobclickAgent.onResume(this);
     }
 }

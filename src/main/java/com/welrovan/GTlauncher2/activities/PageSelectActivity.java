@@ -11,7 +11,7 @@ import android.widget.SimpleAdapter;
 
 import com.welrovan.GTlauncher2.R;
 import com.welrovan.GTlauncher2.data.LauncherRefs;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,13 +41,13 @@ public class PageSelectActivity extends ListActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 	
 	private List pageItems;	

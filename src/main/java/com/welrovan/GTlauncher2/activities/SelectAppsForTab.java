@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 import com.welrovan.GTlauncher2.R;
 import com.welrovan.GTlauncher2.model.ResolveEntry;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,13 +69,13 @@ public class SelectAppsForTab extends Activity{
     @Override
     protected void onPause() {
 		super.onPause();
-		a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	// Builds the CREATE TABLE statement for an app list table with the given name

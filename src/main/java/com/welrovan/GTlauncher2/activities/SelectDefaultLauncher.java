@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.welrovan.GTlauncher2.data.AppConfig;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Opens the system home chooser and finishes at once, without showing any UI of its own.
@@ -19,7 +19,7 @@ public class SelectDefaultLauncher extends Activity {
     protected void onCreate(Bundle savedInstanceState) { 
        super.onCreate(savedInstanceState);
        
-       a_2.b(this, "defaulthome_click");
+       MobclickAgent.onEvent(this, "defaulthome_click");
        
        // Get the package manager from the context. 
        PackageManager packageManager = getPackageManager(); 
@@ -50,13 +50,13 @@ public class SelectDefaultLauncher extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 	
 	/**

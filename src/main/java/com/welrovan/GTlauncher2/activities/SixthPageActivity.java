@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.welrovan.GTlauncher2.R;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
- * Shows only the activity_settings layout. Pause and resume pass this activity to a_2.a and a_2.b.
+ * Shows only the activity_settings layout. Pause and resume pass this activity to MobclickAgent.onPause and MobclickAgent.onResume.
  */
 public class SixthPageActivity extends Activity{
 
@@ -19,12 +19,12 @@ public class SixthPageActivity extends Activity{
 	@Override
 	protected void onPause() {
 		super.onPause();
-		a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 }

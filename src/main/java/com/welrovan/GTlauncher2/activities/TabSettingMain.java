@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.welrovan.GTlauncher2.R;
 import com.welrovan.GTlauncher2.data.AppConfig;
 import com.welrovan.GTlauncher2.model.LabeledPosition;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -41,13 +41,13 @@ public class TabSettingMain extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data)

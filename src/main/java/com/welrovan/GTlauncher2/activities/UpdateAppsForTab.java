@@ -16,7 +16,7 @@ import com.welrovan.GTlauncher2.model.ResolveEntry;
 import com.welrovan.GTlauncher2.model.LabeledPosition;
 import com.welrovan.GTlauncher2.data.AppConfig;
 import com.welrovan.GTlauncher2.data.DbManager;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -103,12 +103,12 @@ public class UpdateAppsForTab extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.welrovan.GTlauncher2.R;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Shows the web search layout. It has no behavior beyond the lifecycle hooks.
@@ -20,12 +20,12 @@ public class VoiceSearchActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		a_2.a(this); 
+		MobclickAgent.onPause(this); 
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 }

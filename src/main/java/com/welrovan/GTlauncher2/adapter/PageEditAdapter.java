@@ -3,6 +3,7 @@ package com.welrovan.GTlauncher2.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,7 +132,7 @@ public final class PageEditAdapter extends BaseAdapter {
                 // an empty preview.
                 bitmap = Bitmap.createBitmap((int) previewWidth, (int) previewHeight, Bitmap.Config.ARGB_4444);
             } catch (Exception | OutOfMemoryError ex) {
-                com.umeng.common.a_2.d("screenedit", "screenedit" + ex);
+                Log.d("screenedit", "screenedit" + ex);
             }
             if (bitmap != null) {
                 Canvas canvas = new Canvas(bitmap);

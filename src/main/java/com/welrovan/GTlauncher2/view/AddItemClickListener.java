@@ -10,6 +10,7 @@ import com.welrovan.GTlauncher2.R;
 import com.welrovan.GTlauncher2.activities.AddAppActivity;
 import com.welrovan.GTlauncher2.activities.AddFolderActivity;
 import com.welrovan.GTlauncher2.activities.GTBehaviorActivity;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 添加项目ListView的项目点击事件监听器
@@ -43,7 +44,7 @@ final class AddItemClickListener implements AdapterView.OnItemClickListener {
             		// Request code 6 is shared by the GT, app, folder and shortcut picks; widgets
             		// use 9 or 5.
             		dialog.launcher.startActivityForResult(intent, 6);
-            		com.umeng.a.a_2.b(this.dialog.launcher, "ld_gt_click");
+            		MobclickAgent.onEvent(this.dialog.launcher, "ld_gt_click");
             		dialog.dismiss();
             		break;
             case 1: // Add Application to dock.
@@ -52,13 +53,13 @@ final class AddItemClickListener implements AdapterView.OnItemClickListener {
             		// The current screen's vacant cell count goes in the extra "vacantCount".
             		pickShortcutIntent.putExtra("vacantCount", restCount);
             		dialog.launcher.startActivityForResult(pickShortcutIntent, 6);
-            		com.umeng.a.a_2.b(this.dialog.launcher, "ld_app_click");
+            		MobclickAgent.onEvent(this.dialog.launcher, "ld_app_click");
             		dialog.dismiss();
                     break;
             case 2: // Add Folder to dock.
             		pickShortcutIntent = new Intent(dialog.launcher, AddFolderActivity.class);
             		dialog.launcher.startActivityForResult(pickShortcutIntent, 6);
-            		com.umeng.a.a_2.b(this.dialog.launcher, "ld_folder_click");
+            		MobclickAgent.onEvent(this.dialog.launcher, "ld_folder_click");
             		dialog.dismiss();
             		break;
             case 3: // Add shortcut to dock.
@@ -69,11 +70,11 @@ final class AddItemClickListener implements AdapterView.OnItemClickListener {
             		pickIntent.putExtra(Intent.EXTRA_INTENT, shortcutIntent);
             		pickIntent.putExtra(Intent.EXTRA_TITLE,dialog.context.getText(R.string.title_select_shortcut));
             		dialog.launcher.startActivityForResult(pickIntent, 6);
-                    com.umeng.a.a_2.b(this.dialog.launcher, "ld_shortcut_click");
+                    MobclickAgent.onEvent(this.dialog.launcher, "ld_shortcut_click");
                     dialog.dismiss();
                     break;
             case 4: // Add widget to dock.
-            		com.umeng.a.a_2.b(this.dialog.launcher, "ld_widget_click");
+            		MobclickAgent.onEvent(this.dialog.launcher, "ld_widget_click");
             		// Both branches allocate a widget id before picking; API 7 and below report
             		// with code 9, later versions with 5.
             		if (Build.VERSION.SDK_INT <= 7) {
@@ -93,7 +94,7 @@ final class AddItemClickListener implements AdapterView.OnItemClickListener {
                     dialog.dismiss();
                     break;
             case 5: // Set wallpaper.
-                    com.umeng.a.a_2.b(this.dialog.launcher, "ld_wallpaper_click");
+                    MobclickAgent.onEvent(this.dialog.launcher, "ld_wallpaper_click");
                     dialog.launcher.startWallpaper();
                     dialog.dismiss();
                     break;

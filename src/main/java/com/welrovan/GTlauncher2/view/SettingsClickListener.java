@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.welrovan.GTlauncher2.preferences.SettingsActivity;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 设置图标点击事件监听器
@@ -25,7 +26,7 @@ final class SettingsClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        com.umeng.a.a_2.b(this.dialog.launcher, "ld_gtsetting_click");
+        MobclickAgent.onEvent(this.dialog.launcher, "ld_gtsetting_click");
         Intent settingIntent = new Intent();
         settingIntent.setClass(this.dialog.context, SettingsActivity.class);
         this.dialog.context.startActivity(settingIntent);

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.umeng.analytics.MobclickAgent;
 
 public final class MemoryWidget extends LinearLayout implements View.OnLongClickListener, View.OnClickListener,
 		SpanProvider {
@@ -153,7 +154,7 @@ public final class MemoryWidget extends LinearLayout implements View.OnLongClick
 	public final void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.clean:
-            com.umeng.a.a_2.b(context, "gttask_clean_click");
+            MobclickAgent.onEvent(context, "gttask_clean_click");
 			runningProcesses = activityManager.getRunningAppProcesses();
 			killableProcesses = new ArrayList();
 			for (int i = 0; i < runningProcesses.size(); i++) {
