@@ -17,7 +17,7 @@ final class FolderRenamePositiveListener implements
 	public void onClick(DialogInterface dialog, int which) {
 		String name = owner.nameInput.getText().toString();
 		if (!TextUtils.isEmpty(name)) {
-			owner.launcher.mFolderInfo = (FolderInfo) owner.launcher.sFolders
+			owner.launcher.mFolderInfo = (FolderInfo) owner.launcher.mFolders
 					.get(owner.launcher.mFolderInfo.id);
 			owner.launcher.mFolderInfo.title = name;
 			LauncherModel.updateItemInDatabase((Context) owner.launcher,

@@ -136,7 +136,7 @@ public class LauncherStartTest {
 		LauncherModel.addItemToDatabase(context, info);
 		Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
 
-		context.sendBroadcast(new Intent(Launcher.ACTION_MY_ACTION));
+		context.sendBroadcast(new Intent(Launcher.ACTION_PAGE_SELECT));
 		context.sendBroadcast(new Intent(Launcher.ACTION_UPDATE_ICON_BY_CONTENT)
 				.putExtra("update_icon_by_content_extra_pkg_name", mail.getPackageName())
 				.putExtra("update_icon_by_content_extra_class_name", mail.getClassName())

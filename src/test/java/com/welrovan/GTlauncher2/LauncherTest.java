@@ -119,7 +119,7 @@ public class LauncherTest {
 		inFolder.container = folder.id;
 		LauncherModel.updateItemInDatabase(context, inFolder);
 		Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-		FolderIcon icon = (FolderIcon) launcher.mWorkspace.getViewForTag(launcher.sFolders.get(folder.id));
+		FolderIcon icon = (FolderIcon) launcher.mWorkspace.getViewForTag(launcher.mFolders.get(folder.id));
 
 		icon.performClick();
 		android.app.AlertDialog contents = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -140,7 +140,7 @@ public class LauncherTest {
 		assertEquals("Games", icon.getText().toString());
 
 		// Each time the dialog opens it shows the title of the folder it renames.
-		dialog = rename(launcher.mWorkspace.getViewForTag(launcher.sFolders.get(other.id)));
+		dialog = rename(launcher.mWorkspace.getViewForTag(launcher.mFolders.get(other.id)));
 		assertEquals("Play", ((TextView) dialog.findViewById(R.id.folder_name)).getText().toString());
 		dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
 		dialog = rename(icon);

@@ -155,7 +155,7 @@ public class SettingsEffectTest {
 
 	/** Taps the folder's icon, whose title must be title, and gives the folder it opens. */
 	private static AlertDialog openFolder(Launcher launcher, FolderInfo folder, String title) {
-		TextView icon = (TextView) launcher.mWorkspace.getViewForTag(launcher.sFolders.get(folder.id));
+		TextView icon = (TextView) launcher.mWorkspace.getViewForTag(launcher.mFolders.get(folder.id));
 		assertEquals(title, icon.getText().toString());
 		icon.performClick();
 		return (AlertDialog) ShadowDialog.getLatestDialog();

@@ -6,19 +6,19 @@ import android.content.Intent;
 
 import com.welrovan.GTlauncher2.activities.PageSelectActivity;
 
-public class Launcher$BroadCastReceiver extends BroadcastReceiver {
+public class PageSelectReceiver extends BroadcastReceiver {
 
     final Launcher launcher;
 
-    public Launcher$BroadCastReceiver(Launcher paramLauncher){
+    public PageSelectReceiver(Launcher launcher){
       super();
-      launcher = paramLauncher;
+      this.launcher = launcher;
     }
 
     @Override
     public void onReceive(Context context, Intent intent){
     	intent.getStringExtra("startActiviy");
-    	Intent localIntent = new Intent(launcher, PageSelectActivity.class);    	
-    	launcher.startActivityForResult(localIntent, 6);
+    	Intent pageSelectIntent = new Intent(launcher, PageSelectActivity.class);    	
+    	launcher.startActivityForResult(pageSelectIntent, Launcher.REQUEST_PICK);
     }
   }
