@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.welrovan.GTlauncher2.R;
 import com.welrovan.GTlauncher2.adapter.AppListAdapter;
-import com.welrovan.GTlauncher2.adapter.AppListAdapter2;
+import com.welrovan.GTlauncher2.adapter.ShortcutAdapter;
 import com.welrovan.GTlauncher2.adapter.AppViewHolder;
 import com.welrovan.GTlauncher2.adapter.SimpleAppAdapter;
 import com.welrovan.GTlauncher2.data.AppItem;
@@ -60,7 +60,7 @@ public class GestureSelectActivity extends Activity implements AdapterView.OnIte
     ViewPager pager;// 页卡，用来实现左右移动
     Handler handler;
     AppListAdapter activityAdapter;
-    private AppListAdapter2 shortcutAdapter;
+    private ShortcutAdapter shortcutAdapter;
     ListView activityList;
 
     private AppViewHolder selectedHolder = null;
@@ -168,7 +168,7 @@ public class GestureSelectActivity extends Activity implements AdapterView.OnIte
         // With flags 0, the query is not limited to activities in CATEGORY_DEFAULT.
         shortcutInfos = getPackageManager().queryIntentActivities(shortcuts, 0);//不要修改参数
         shortcutList = (ListView) ((View) pageViews.get(2)).findViewById(R.id.list);
-        shortcutAdapter = new AppListAdapter2(this, shortcutInfos);
+        shortcutAdapter = new ShortcutAdapter(this, shortcutInfos);
         shortcutList.setAdapter(shortcutAdapter);
         shortcutList.setOnItemClickListener(this);
         

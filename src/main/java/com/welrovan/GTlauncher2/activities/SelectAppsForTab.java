@@ -28,7 +28,7 @@ public class SelectAppsForTab extends Activity{
     ArrayList<String> selectedApps;
     ListView appList;
     EditText searchBox;
-    AppListAdapter2 appAdapter;
+    SelectAppsAdapter appAdapter;
     Button okButton,cancelButton;
     int selectedIndex;
     
@@ -61,7 +61,7 @@ public class SelectAppsForTab extends Activity{
         okButton.setOnClickListener(new SelectAppsSaveClickListener(this));
         cancelButton.setOnClickListener(new SelectAppsCancelClickListener(this));
         appList = (ListView) findViewById(R.id.select_apps_list);
-        appAdapter = new AppListAdapter2(this);
+        appAdapter = new SelectAppsAdapter(this);
         appList.setAdapter(appAdapter);
         appList.setOnItemClickListener(new SelectAppsItemClickListener(this));
         handler = new SelectAppsFinishHandler(this);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 final class ViewHolder
 {
     /**
-     * Row child views cached in the row tag by AppListAdapter2.
+     * Row child views cached in the row tag by SelectAppsAdapter.
      */
     CheckBox checkBox;
     ImageView icon;

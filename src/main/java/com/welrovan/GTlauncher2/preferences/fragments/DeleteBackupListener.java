@@ -9,22 +9,22 @@ import java.util.ArrayList;
 /**
  * Confirm handler that deletes one backup file and drops its entry from the list.
  */
-final class DeleteBackupListener2
+final class DeleteBackupListener
 implements DialogInterface.OnClickListener {
     final BackupItemLongClickListener parent;
     private final ArrayList backups;
     private final AlertDialog dialog;
     private final int position;
 
-    DeleteBackupListener2(BackupItemLongClickListener backupItemLongClickListener, ArrayList arrayList, int n, AlertDialog alertDialog) {
-        this.parent = backupItemLongClickListener;
-        this.backups = arrayList;
-        this.position = n;
-        this.dialog = alertDialog;
+    DeleteBackupListener(BackupItemLongClickListener parent, ArrayList backups, int position, AlertDialog dialog) {
+        this.parent = parent;
+        this.backups = backups;
+        this.position = position;
+        this.dialog = dialog;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         String string = String.valueOf(this.parent.preferences.prefDir) + this.backups.get(this.position) + ".bak";
         File file = new File(string);
         // The entry is removed only when the file existed and was actually deleted, keeping the

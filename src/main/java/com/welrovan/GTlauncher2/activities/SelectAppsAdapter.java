@@ -15,13 +15,13 @@ import com.welrovan.GTlauncher2.R;
  * 选择应用
  * 
  */
-final class AppListAdapter2 extends BaseAdapter
+final class SelectAppsAdapter extends BaseAdapter
 {
     final SelectAppsForTab tab;
     
     ViewHolder holder;
     
-    AppListAdapter2(final SelectAppsForTab tab)
+    SelectAppsAdapter(final SelectAppsForTab tab)
     {
         this.tab = tab;
     }

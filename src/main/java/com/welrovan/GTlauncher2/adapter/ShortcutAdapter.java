@@ -17,19 +17,19 @@ import com.welrovan.GTlauncher2.R;
 
 import java.util.List;
 
-public final class AppListAdapter2 extends BaseAdapter {
+public final class ShortcutAdapter extends BaseAdapter {
     private String label;
     private Context context;
     private List resolveInfos;
     private Drawable icon;
 
     /**
-     * Every element of content must be a ResolveInfo, because the constructor and getView cast
-     * each one. The list is kept as given, not copied.
+     * Every element of resolveInfos must be a ResolveInfo, because the constructor and getView
+     * cast each one. The list is kept as given, not copied.
      */
-    public AppListAdapter2(Context tag, List content) {
-        this.context = tag;
-        this.resolveInfos = content;
+    public ShortcutAdapter(Context context, List resolveInfos) {
+        this.context = context;
+        this.resolveInfos = resolveInfos;
         for (int i = 0; i < resolveInfos.size(); i++) {
             Log.d("SD", "packageName:" + ((ResolveInfo) resolveInfos.get(i)).activityInfo.packageName);
         }
