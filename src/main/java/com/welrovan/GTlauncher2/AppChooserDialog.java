@@ -11,12 +11,8 @@ final class AppChooserDialog implements DialogInterface.OnCancelListener,
 	private AppListAdapter adapter;
 	final Launcher launcher;
 
-	private AppChooserDialog(Launcher l) {
-		this.launcher = l;
-	}
-
-	AppChooserDialog(Launcher l, byte b) {
-		this(l);
+	AppChooserDialog(Launcher launcher) {
+		this.launcher = launcher;
 	}
 
 	Dialog createDialog() {

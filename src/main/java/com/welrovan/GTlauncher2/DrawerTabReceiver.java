@@ -17,12 +17,8 @@ final class DrawerTabReceiver extends BroadcastReceiver {
 
 	final Launcher launcher;
 
-	private DrawerTabReceiver(Launcher l) {
-		this.launcher = l;
-	}
-
-	DrawerTabReceiver(Launcher l, byte b) {
-		this(l);
+	DrawerTabReceiver(Launcher launcher) {
+		this.launcher = launcher;
 	}
 
 	@Override

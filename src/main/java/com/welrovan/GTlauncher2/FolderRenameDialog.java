@@ -10,12 +10,8 @@ final class FolderRenameDialog {
 	EditText nameInput;
 	final Launcher launcher;
 
-	private FolderRenameDialog(Launcher l) {
-		this.launcher = l;
-	}
-
-	FolderRenameDialog(Launcher l, byte b) {
-		this(l);
+	FolderRenameDialog(Launcher launcher) {
+		this.launcher = launcher;
 	}
 
 	Dialog createDialog() {

@@ -11,12 +11,8 @@ final class IconUpdateReceiver extends BroadcastReceiver {
 	/*
 	 * 普通广播接收器，根据广播内容更新图标
 	 */
-	private IconUpdateReceiver(Launcher l) {
-		this.launcher = l;
-	}
-
-	IconUpdateReceiver(Launcher l, byte b) {
-		this(l);
+	IconUpdateReceiver(Launcher launcher) {
+		this.launcher = launcher;
 	}
 
 	@Override

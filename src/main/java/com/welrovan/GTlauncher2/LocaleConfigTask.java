@@ -12,7 +12,7 @@ final class LocaleConfigTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		LocaleConfiguration config = new LocaleConfiguration((byte) 0);
+		LocaleConfiguration config = new LocaleConfiguration();
 		Launcher.readConfiguration(launcher, config);
 		return config;
 	}

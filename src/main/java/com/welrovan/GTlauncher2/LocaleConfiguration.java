@@ -6,13 +6,9 @@ final class LocaleConfiguration {
 	public String locale;
 	public int tabIndex;
 
-	private LocaleConfiguration() {
+	LocaleConfiguration() {
 		tabIndex = -1;
 		pageIndex = -1;
-	}
-
-	LocaleConfiguration(byte b) {
-		this();
 	}
 
 }

@@ -11,10 +11,6 @@ final class PendingItemInfo {
 	int cellY;
 	int spanX;
 
-	private PendingItemInfo() {
-	}
-
-	PendingItemInfo(byte b) {
-		this();
+	PendingItemInfo() {
 	}
 }

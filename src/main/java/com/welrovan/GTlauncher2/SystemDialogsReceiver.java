@@ -8,12 +8,8 @@ final class SystemDialogsReceiver extends BroadcastReceiver {
 
 	final Launcher launcher;
 
-	private SystemDialogsReceiver(Launcher l) {
-		this.launcher = l;
-	}
-
-	SystemDialogsReceiver(Launcher l, byte b) {
-		this(l);
+	SystemDialogsReceiver(Launcher launcher) {
+		this.launcher = launcher;
 	}
 
 	@Override

@@ -118,7 +118,7 @@ public class LauncherStartTest {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		LocaleConfiguration read = new LocaleConfiguration((byte) 0);
+		LocaleConfiguration read = new LocaleConfiguration();
 		Launcher.readConfiguration(launcher, read);
 		assertEquals(launcher.getResources().getConfiguration().locale.toString(), read.locale);
 	}
