@@ -43,7 +43,7 @@ final class AppChooserDialog implements DialogInterface.OnCancelListener,
 
 	private void dismissSelf() {
 		try {
-			launcher.dismissDialog(1);
+			launcher.dismissDialog(Launcher.DIALOG_APP_CHOOSER);
 		} catch (Exception ex) {
 
 		}
@@ -54,21 +54,21 @@ final class AppChooserDialog implements DialogInterface.OnCancelListener,
 		dismissSelf();
 		AddListItem item = (AddListItem) adapter.getItem(which);
 		switch (item.actionTag) {
-		case 1:
+		case AddListItem.ITEM_APPS:
 			if (launcher.mAppsCustomizeTabHost != null) {
 				launcher.mAppsCustomizeTabHost.selectAppsTab();
 			}
 			launcher.showAllApps(true);
 			break;
 
-		case 2:
+		case AddListItem.ITEM_WIDGETS:
 			if (launcher.mAppsCustomizeTabHost != null) {
 				launcher.mAppsCustomizeTabHost.selectWidgetsTab();
 			}
 			launcher.showAllApps(true);
 			break;
 
-		case 3:
+		case AddListItem.ITEM_WALLPAPER:
 			launcher.startWallpaper();
 			break;
 		}

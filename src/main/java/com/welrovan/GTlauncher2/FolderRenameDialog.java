@@ -34,7 +34,7 @@ final class FolderRenameDialog {
 	}
 
 	final void dismissAndReset() {
-		launcher.dismissDialog(2);
+		launcher.dismissDialog(Launcher.DIALOG_RENAME_FOLDER);
 		launcher.mWaitingForResult = false;
 		launcher.mFolderInfo = null;
 	}

@@ -161,8 +161,7 @@ public class Hotseat extends FrameLayout {
 				ShortcutInfo info = (ShortcutInfo) tag;
 				final Intent intent = info.intent;
 				final ComponentName name = intent.getComponent();
-				// item type 0 is an application, 1 a shortcut
-				if ((info.itemType == 0 || info.itemType == 1)
+				if ((info.itemType == ItemInfo.ITEM_TYPE_APPLICATION || info.itemType == ItemInfo.ITEM_TYPE_SHORTCUT)
 						&& Intent.ACTION_MAIN
 								.equals(intent.getAction())
 						&& name != null) {

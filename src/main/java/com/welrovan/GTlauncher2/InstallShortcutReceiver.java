@@ -53,8 +53,7 @@ public class InstallShortcutReceiver extends BroadcastReceiver {
         int cellX, cellY, spanX, spanY;
         for (int i = 0; i< items.size() ; i++){
         	 item = items.get(i);
-        	 // container -100 is the desktop
-        	 if (item.container == -100L && item.screen == mScreen){
+        	 if (item.container == ItemInfo.CONTAINER_DESKTOP && item.screen == mScreen){
         		 cellX = item.cellX;
         		 cellY = item.cellY;
         		 spanX = item.spanX;

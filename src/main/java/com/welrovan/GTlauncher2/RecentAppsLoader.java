@@ -3,6 +3,7 @@ package com.welrovan.GTlauncher2;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Message;
+import android.text.format.DateUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ final class RecentAppsLoader implements Runnable {
                 lastModified = new File(applicationInfo.sourceDir).lastModified();
             }
             // Keep apps whose package file changed within the last day
-            if (System.currentTimeMillis() - lastModified <= 86400000) {
+            if (System.currentTimeMillis() - lastModified <= DateUtils.DAY_IN_MILLIS) {
                 host.pagedView.recentApps.add((AppInfo) host.pagedView.allApps.get(i));
             }
         }

@@ -13,7 +13,7 @@ import com.welrovan.GTlauncher2.data.LauncherPrefs;
  */
 public class Workspace extends PagedView {
 	/** At most this many pages; the page picker and the page editor offer as many. */
-	static final int MAX_PAGES = 9;
+	public static final int MAX_PAGES = 9;
 
 	Launcher launcher;
 	int defaultPage;

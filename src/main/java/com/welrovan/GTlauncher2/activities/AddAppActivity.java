@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.welrovan.GTlauncher2.Launcher;
 import com.welrovan.GTlauncher2.LauncherModel;
 import com.welrovan.GTlauncher2.R;
 import com.welrovan.GTlauncher2.adapter.AppSectionAdapter;
@@ -263,7 +264,7 @@ public class AddAppActivity extends Activity implements android.view.View.OnClic
 			result.putExtra("addedapps", getCheckedPackageNames());
 			// Done returns 101 and cancel returns 100. Both carry the checked names, so the caller
 			// tells them apart only by the code.
-			setResult(101,result);
+			setResult(Launcher.RESULT_APPS_ADDED,result);
 			finish();
 			break;
 		case R.id.cancel_add:

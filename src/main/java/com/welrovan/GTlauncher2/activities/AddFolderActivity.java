@@ -1,5 +1,6 @@
 package com.welrovan.GTlauncher2.activities;
 
+import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.welrovan.GTlauncher2.Launcher;
 import com.welrovan.GTlauncher2.LauncherModel;
 import com.welrovan.GTlauncher2.R;
 import com.welrovan.GTlauncher2.adapter.AppSectionAdapter;
@@ -59,9 +61,9 @@ public class AddFolderActivity extends Activity implements android.view.View.OnC
 		hideOverlayTask = new AddFolderRefreshTask(this);
 		
 		View customNav = getLayoutInflater().inflate(R.layout.addfolder_actionbar_layout, null);
-		// 16 is ActionBar.DISPLAY_SHOW_CUSTOM on its own, so only the custom view is shown, with
-		// no title or home icon.
-		getActionBar().setDisplayOptions(16);
+		// DISPLAY_SHOW_CUSTOM on its own, so only the custom view is shown, with no title or home
+		// icon.
+		getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		getActionBar().setCustomView(customNav);
 		
 		countView = (TextView)customNav.findViewById(R.id.add_count);
@@ -231,7 +233,7 @@ public class AddFolderActivity extends Activity implements android.view.View.OnC
 			 */
 			Intent result = new Intent();
 			result.putExtra("addedapps", getCheckedPackageNames());
-			setResult(101,result);
+			setResult(Launcher.RESULT_APPS_ADDED,result);
 			finish();
 			break;
 		case R.id.cancel_addfolder:

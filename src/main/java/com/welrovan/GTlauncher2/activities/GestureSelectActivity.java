@@ -274,7 +274,7 @@ public class GestureSelectActivity extends Activity implements AdapterView.OnIte
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode == -1){
+        if(resultCode == RESULT_OK){
             String desPage = data.getExtras().getString("changeData");
             Intent result = new Intent();
             result.putExtra("changeData",desPage);

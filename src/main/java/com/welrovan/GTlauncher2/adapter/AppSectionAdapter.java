@@ -62,9 +62,9 @@ public final class AppSectionAdapter extends SectionedAdapter {
         if (((ArrayList) sections.get(group)).size() > 0) {
             String sectionTitle = AppConfig.getSectionTitle(((AppEntry) ((ArrayList) sections.get(group)).get(0)).getTitle());
             ((TextView) linearLayout.findViewById(R.id.title)).setText(String.valueOf("") + sectionTitle);
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         } else {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
         return linearLayout;
     }

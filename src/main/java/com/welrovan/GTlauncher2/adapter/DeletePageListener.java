@@ -1,6 +1,7 @@
 package com.welrovan.GTlauncher2.adapter;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.welrovan.GTlauncher2.CellLayout;
@@ -38,9 +39,8 @@ final class DeletePageListener implements View.OnClickListener {
             AlertDialog dialog = new AlertDialog.Builder(adapter.context).create();
             dialog.setTitle(adapter.context.getResources().getString(R.string.delete_screen_title));
             dialog.setMessage(adapter.context.getResources().getString(R.string.delete_screen_msg));
-            // -1 and -2 are the platform's positive and negative dialog buttons.
-            dialog.setButton(-1, adapter.context.getResources().getString(android.R.string.ok), new ConfirmDeleteListener(this, i));
-            dialog.setButton(-2, adapter.context.getResources().getString(android.R.string.cancel), new CancelDeleteListener(this));
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, adapter.context.getResources().getString(android.R.string.ok), new ConfirmDeleteListener(this, i));
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, adapter.context.getResources().getString(android.R.string.cancel), new CancelDeleteListener(this));
             dialog.show();
         }
     }

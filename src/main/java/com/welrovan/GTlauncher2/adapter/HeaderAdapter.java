@@ -48,9 +48,9 @@ public final class HeaderAdapter extends ArrayAdapter {
         // A null or empty summary hides the line. VISIBLE is restored otherwise, because recycled
         // rows may arrive hidden.
         if (summary == null || summary.equals("")) {
-            holder.summary.setVisibility(8);
+            holder.summary.setVisibility(View.GONE);
         } else {
-            holder.summary.setVisibility(0);
+            holder.summary.setVisibility(View.VISIBLE);
             holder.summary.setText(summary);
         }
         // Row 8 always shows AppConfig.launcherLabel, but keeps the visibility chosen above.

@@ -147,7 +147,7 @@ public final class PageEditAdapter extends BaseAdapter {
             // getCount includes the add slot, so 3 means two real pages. DeletePageListener uses
             // the same limit.
             if (getCount() <= 3) {
-                removeButton.setVisibility(8);
+                removeButton.setVisibility(View.GONE);
             } else {
                 removeButton.setOnClickListener(new DeletePageListener(this, position));
             }
@@ -157,25 +157,25 @@ public final class PageEditAdapter extends BaseAdapter {
             } else {
                 defaultButton.setImageResource(R.drawable.defaultscreen_off);
             }
-        } else if (position == 9) {
-            relativeLayout.setVisibility(8);
+        } else if (position == Workspace.MAX_PAGES) {
+            relativeLayout.setVisibility(View.GONE);
         } else if (!addEnabled) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         } else {
             bitmap = Bitmap.createBitmap((int) previewWidth, (int) previewHeight, Bitmap.Config.ARGB_8888);
             if (bitmap != null) {
                 preview.setImageBitmap(bitmap);
             }
             // INVISIBLE keeps the layout space, so the add cell matches the size of page cells.
-            defaultButton.setVisibility(4);
-            removeButton.setVisibility(4);
-            addButton.setVisibility(0);
+            defaultButton.setVisibility(View.INVISIBLE);
+            removeButton.setVisibility(View.INVISIBLE);
+            addButton.setVisibility(View.VISIBLE);
             addButton.setOnClickListener(new AddPageListener(this));
         }
         // After a move with adding disabled, the cell at the drop index stays invisible but keeps
         // its space.
         if (moved && position == dragTarget && !addEnabled) {
-            relativeLayout.setVisibility(4);
+            relativeLayout.setVisibility(View.INVISIBLE);
         }
         return relativeLayout;
     }

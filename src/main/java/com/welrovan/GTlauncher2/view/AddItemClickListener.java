@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.welrovan.GTlauncher2.Launcher;
 import com.welrovan.GTlauncher2.R;
 import com.welrovan.GTlauncher2.activities.AddAppActivity;
 import com.welrovan.GTlauncher2.activities.AddFolderActivity;
@@ -43,7 +44,7 @@ final class AddItemClickListener implements AdapterView.OnItemClickListener {
             		intent.setClass(dialog.context, GTBehaviorActivity.class);
             		// Request code 6 is shared by the GT, app, folder and shortcut picks; widgets
             		// use 9 or 5.
-            		dialog.launcher.startActivityForResult(intent, 6);
+            		dialog.launcher.startActivityForResult(intent, Launcher.REQUEST_PICK);
             		MobclickAgent.onEvent(this.dialog.launcher, "ld_gt_click");
             		dialog.dismiss();
             		break;
@@ -52,13 +53,13 @@ final class AddItemClickListener implements AdapterView.OnItemClickListener {
             		Intent pickShortcutIntent = new Intent(dialog.launcher, AddAppActivity.class);
             		// The current screen's vacant cell count goes in the extra "vacantCount".
             		pickShortcutIntent.putExtra("vacantCount", restCount);
-            		dialog.launcher.startActivityForResult(pickShortcutIntent, 6);
+            		dialog.launcher.startActivityForResult(pickShortcutIntent, Launcher.REQUEST_PICK);
             		MobclickAgent.onEvent(this.dialog.launcher, "ld_app_click");
             		dialog.dismiss();
                     break;
             case 2: // Add Folder to dock.
             		pickShortcutIntent = new Intent(dialog.launcher, AddFolderActivity.class);
-            		dialog.launcher.startActivityForResult(pickShortcutIntent, 6);
+            		dialog.launcher.startActivityForResult(pickShortcutIntent, Launcher.REQUEST_PICK);
             		MobclickAgent.onEvent(this.dialog.launcher, "ld_folder_click");
             		dialog.dismiss();
             		break;
@@ -69,7 +70,7 @@ final class AddItemClickListener implements AdapterView.OnItemClickListener {
             		Intent pickIntent = new Intent(Intent.ACTION_PICK_ACTIVITY);
             		pickIntent.putExtra(Intent.EXTRA_INTENT, shortcutIntent);
             		pickIntent.putExtra(Intent.EXTRA_TITLE,dialog.context.getText(R.string.title_select_shortcut));
-            		dialog.launcher.startActivityForResult(pickIntent, 6);
+            		dialog.launcher.startActivityForResult(pickIntent, Launcher.REQUEST_PICK);
                     MobclickAgent.onEvent(this.dialog.launcher, "ld_shortcut_click");
                     dialog.dismiss();
                     break;
@@ -77,19 +78,19 @@ final class AddItemClickListener implements AdapterView.OnItemClickListener {
             		MobclickAgent.onEvent(this.dialog.launcher, "ld_widget_click");
             		// Both branches allocate a widget id before picking; API 7 and below report
             		// with code 9, later versions with 5.
-            		if (Build.VERSION.SDK_INT <= 7) {
+            		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1) {
 			            int appWidgetId = this.dialog.launcher.mAppWidgetHost.allocateAppWidgetId();
 			            Intent pick = new Intent(AppWidgetManager.ACTION_APPWIDGET_PICK);
 			            pick.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
 			            // start the pick activity
-			            dialog.launcher.startActivityForResult(pick, 9);
+			            dialog.launcher.startActivityForResult(pick, Launcher.REQUEST_PICK_APPWIDGET_OLD);
                 	} else { 
                 	   // Pick a widget first
                 		int appWidgetId = this.dialog.launcher.mAppWidgetHost.allocateAppWidgetId();
                 		Intent pick = new Intent(AppWidgetManager.ACTION_APPWIDGET_PICK);
                         pick.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
                         // start the pick activity
-                        dialog.launcher.startActivityForResult(pick, 5);
+                        dialog.launcher.startActivityForResult(pick, Launcher.REQUEST_PICK_APPWIDGET);
             	    }
                     dialog.dismiss();
                     break;

@@ -65,7 +65,7 @@ public class BubbleTextView extends TextView{
         // on both.
         this.textPaint.setTextSize(getContext().getResources().getDimensionPixelSize(R.dimen.bubble_text_size));
         this.textPaint.setTypeface(Typeface.DEFAULT_BOLD);        
-        this.textPaint.setShadowLayer(2.0f, 1.0f, 1.0f, 0xff000000);
+        this.textPaint.setShadowLayer(2.0f, 1.0f, 1.0f, Color.BLACK);
         this.fontMetrics = this.textPaint.getFontMetrics();
         this.padding = getContext().getResources().getDimensionPixelSize(R.dimen.bubble_padding);
         

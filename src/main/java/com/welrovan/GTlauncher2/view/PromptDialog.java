@@ -75,7 +75,7 @@ public final class PromptDialog extends Dialog {
         this.messageView = (TextView) mainView.findViewById(R.id.promptTitle);
         
         // API 16 and above get the prompt image and message; older versions get the "1" variants.
-        if(Build.VERSION.SDK_INT >= 16){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             this.iconView.setImageResource(R.drawable.prompt);
             this.messageView.setText(R.string.prompt_message);
         }else{

@@ -211,7 +211,7 @@ public class ScreenGridView extends GridView{
 					// Off any cell, or still over its own cell: only an edge slot moved at least a
 					// row height down sends the target to the last item. Otherwise the target
 					// keeps its previous value.
-					if (position == -1 || position == currentPosition) {
+					if (position == INVALID_POSITION || position == currentPosition) {
 						/**如果当前位置在左边缘位置，并且第一行与鼠标位置的差值不小于一行的高度时，则目标位置为最后一个图标的位置*/
 						if (leftEdgeSlot != -1 && currentPosition == leftEdgeSlot
 							&& offsetRow1 >= rowHeight) {

@@ -13,6 +13,8 @@ import com.welrovan.GTlauncher2.weather.model.Location;
 import com.welrovan.GTlauncher2.weather.model.Units;
 import com.welrovan.GTlauncher2.weather.service.WeatherUtils;
 
+import java.util.Calendar;
+
 final class WeatherHandler extends Handler {
     final WeatherWidget widget;
 
@@ -26,7 +28,7 @@ final class WeatherHandler extends Handler {
         super.handleMessage(msg);
 
         switch (msg.what) {
-            case 0:
+            case WeatherWidget.stateOk:
                 if (widget.weatherInfo != null
                         && widget.weatherInfo.getForecasts() != null
                         && widget.weatherInfo.getForecasts().get(0).getLow() != null) {
@@ -58,26 +60,26 @@ final class WeatherHandler extends Handler {
                 }
                 break;
 
-            case 1:
+            case WeatherWidget.stateUpdate:
 
                 if (widget.isWeatherAppInstalled()) {
 
                     widget.timeView.setText(widget.temperature);
                     widget.dateView.setText(widget.date);
 
-                    if (widget.dayOfWeek == 1) {
+                    if (widget.dayOfWeek == Calendar.SUNDAY) {
                         widget.weekdayView.setText(widget.getContext().getString(R.string.sunday));
-                    } else if (widget.dayOfWeek == 2) {
+                    } else if (widget.dayOfWeek == Calendar.MONDAY) {
                         widget.weekdayView.setText(widget.getContext().getString(R.string.monday));
-                    } else if (widget.dayOfWeek == 3) {
+                    } else if (widget.dayOfWeek == Calendar.TUESDAY) {
                         widget.weekdayView.setText(widget.getContext().getString(R.string.tuesday));
-                    } else if (widget.dayOfWeek == 4) {
+                    } else if (widget.dayOfWeek == Calendar.WEDNESDAY) {
                         widget.weekdayView.setText(widget.getContext().getString(R.string.wedndsday));
-                    } else if (widget.dayOfWeek == 5) {
+                    } else if (widget.dayOfWeek == Calendar.THURSDAY) {
                         widget.weekdayView.setText(widget.getContext().getString(R.string.thursday));
-                    } else if (widget.dayOfWeek == 6) {
+                    } else if (widget.dayOfWeek == Calendar.FRIDAY) {
                         widget.weekdayView.setText(widget.getContext().getString(R.string.friday));
-                    } else if (widget.dayOfWeek == 7) {
+                    } else if (widget.dayOfWeek == Calendar.SATURDAY) {
                         widget.weekdayView.setText(widget.getContext().getString(R.string.saturday));
                     }
                     widget.rootView.invalidate();
@@ -85,7 +87,7 @@ final class WeatherHandler extends Handler {
 
                 break;
 
-            case 2:
+            case WeatherWidget.stateError:
                 if (widget.launchPending) {
                     widget.launchPending = false;
                     widget.weatherSource.showToast(R.string.append_not_data);
@@ -96,7 +98,7 @@ final class WeatherHandler extends Handler {
 
                 break;
 
-            case 3:
+            case WeatherWidget.stateSwitch:
                 if (widget.weatherInfo != null
                         && widget.weatherInfo.getWoeid() != null) {
                     String curWoeidString = widget.weatherInfo.getWoeid();

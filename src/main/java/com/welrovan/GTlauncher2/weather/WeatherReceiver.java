@@ -25,7 +25,7 @@ final class WeatherReceiver extends BroadcastReceiver {
             
             String tag = intent.getStringExtra("insert");
             if (tag != null && tag.equals("insert")) {
-                widget.postUpdate(3);
+                widget.postUpdate(WeatherWidget.stateSwitch);
             } else {
                 if (widget.weatherSource.isNetworkAvailable()) {
                     widget.emptyView.setVisibility(View.GONE);

@@ -15,13 +15,13 @@ final class WeatherRefreshTask extends TimerTask {
         if (widget.isWeatherAppInstalled() && widget.weatherSource.isNetworkAvailable()
                 && widget.weatherInfo != null && widget.weatherInfo.getWoeid() == null) {
             widget.loadWeather(widget.weatherSource.getSavedWoeid());
-            widget.postUpdate(4);
+            widget.postUpdate(WeatherWidget.stateNone);
         }
         if (widget.isWeatherAppInstalled()) {
             widget.temperature = widget.weatherSource.getCurrentTime();
             widget.date = widget.weatherSource.getCurrentDate();
             widget.dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
-            widget.postUpdate(1);
+            widget.postUpdate(WeatherWidget.stateUpdate);
         }
     }
 }

@@ -56,7 +56,7 @@ public final class WeatherWidget extends RelativeLayout implements View.OnClickL
     boolean bound;
     boolean launchPending = false;
     private WeatherHandler handler = null;
-    private final int stateOk = 0, stateUpdate = 1, stateError = 2, stateSwitch = 3, stateNone = 4;
+    static final int stateOk = 0, stateUpdate = 1, stateError = 2, stateSwitch = 3, stateNone = 4;
     private WeatherReceiver receiver;
     private Timer timer;
     WeatherConditionDao atmosphereStore;

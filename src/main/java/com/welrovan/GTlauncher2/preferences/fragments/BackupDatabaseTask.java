@@ -34,7 +34,7 @@ extends AsyncTask {
         if (this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
-        Toast.makeText(this.preferences.context, message, 0).show();
+        Toast.makeText(this.preferences.context, message, Toast.LENGTH_SHORT).show();
     }
 
     public BackupDatabaseTask(BackupPreferences backupPreferences, String string) {

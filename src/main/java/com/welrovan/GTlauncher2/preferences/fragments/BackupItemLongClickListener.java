@@ -24,10 +24,10 @@ implements AdapterView.OnItemLongClickListener {
     }
 
     @Override
-    public final boolean onItemLongClick(AdapterView adapterView, View view, int n, long l) {
+    public final boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
         // The list dialog and position are passed on so the confirm handler can drop the entry and
         // close both dialogs.
-        new AlertDialog.Builder(this.preferences.context).setIcon(R.drawable.ic_icon_warning).setTitle(R.string.delete_backup).setMessage(R.string.confirm_delete_backup).setPositiveButton(17039370, new DeleteBackupListener(this, this.backups, n, this.dialog)).setNegativeButton(17039360, new CancelDeleteListener(this)).show();
+        new AlertDialog.Builder(this.preferences.context).setIcon(R.drawable.ic_icon_warning).setTitle(R.string.delete_backup).setMessage(R.string.confirm_delete_backup).setPositiveButton(android.R.string.ok, new DeleteBackupListener(this, this.backups, position, this.dialog)).setNegativeButton(android.R.string.cancel, new CancelDeleteListener(this)).show();
         // Consumed, so releasing the press does not also restore the backup.
         return true;
     }

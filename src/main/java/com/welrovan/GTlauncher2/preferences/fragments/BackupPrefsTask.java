@@ -33,7 +33,7 @@ extends AsyncTask {
         if (this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
-        Toast.makeText(this.preferences.getActivity(), message, 0).show();
+        Toast.makeText(this.preferences.getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     public BackupPrefsTask(BackupPreferences backupPreferences, String string) {

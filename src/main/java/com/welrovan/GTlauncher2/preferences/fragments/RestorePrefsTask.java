@@ -33,7 +33,7 @@ extends AsyncTask {
         if (this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
-        Toast.makeText(this.preferences.context, message, 0).show();
+        Toast.makeText(this.preferences.context, message, Toast.LENGTH_SHORT).show();
     }
 
     public RestorePrefsTask(BackupPreferences backupPreferences, String string) {
