@@ -12,7 +12,7 @@ public final class CustomAppWidgetHostView extends AppWidgetHostView {
 
 	boolean ignoreNextTouch;
 	private LayoutInflater inflater;
-	private com.welrovan.GTlauncher2.CheckForLongPress longPressRunnable;
+	private CheckForLongPress longPressRunnable;
 	private Launcher launcher;
 
 	public CustomAppWidgetHostView(Context context) {
@@ -41,7 +41,7 @@ public final class CustomAppWidgetHostView extends AppWidgetHostView {
 				ignoreNextTouch = false;
 
 				if (longPressRunnable == null) {
-					longPressRunnable = new com.welrovan.GTlauncher2.CheckForLongPress(this);
+					longPressRunnable = new CheckForLongPress(this);
 				}
 				longPressRunnable.prepare();
 

@@ -4,12 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.welrovan.GTlauncher2.data.AppConfig;
 import com.welrovan.GTlauncher2.data.DbManager;
-import com.welrovan.GTlauncher2.model.LabeledPosition;
 
 import java.util.ArrayList;
 
@@ -37,9 +35,9 @@ final class DrawerTabReceiver extends BroadcastReceiver {
 				for (int j = 0; j < launcher.mAppsCustomizeContent.allApps.size(); j++) {
 
 					if (pakteam[i]
-							.equals(((AppInfo) launcher.mAppsCustomizeContent.allApps.get(j)).componentName
+							.equals(launcher.mAppsCustomizeContent.allApps.get(j).componentName
 									.getPackageName())) {
-						tabAppList.add((AppInfo) launcher.mAppsCustomizeContent.allApps
+						tabAppList.add(launcher.mAppsCustomizeContent.allApps
 								.get(j));
 						break;
 					}
@@ -58,19 +56,19 @@ final class DrawerTabReceiver extends BroadcastReceiver {
 			}
 			TextView t = (TextView) launcher.mAppsCustomizeTabHost
 					.getTabWidget().getChildTabViewAt(id + 2);
-			t.setText(((LabeledPosition) AppConfig.drawerTabs.get(id + 2)).getTitle());
+			t.setText(AppConfig.drawerTabs.get(id + 2).getTitle());
 
-			((ArrayList) launcher.mAppsCustomizeContent.tabApps.get(id)).clear();
+			launcher.mAppsCustomizeContent.tabApps.get(id).clear();
 			for (int i = 0; pakteam != null && i < pakteam.length; i++) {
 
 				for (int j = 0; j < launcher.mAppsCustomizeContent.allApps.size(); j++) {
 
 					if (pakteam[i]
-							.equals(((AppInfo) launcher.mAppsCustomizeContent.allApps.get(j)).componentName
+							.equals(launcher.mAppsCustomizeContent.allApps.get(j).componentName
 									.getPackageName())) {
 
-						((ArrayList) launcher.mAppsCustomizeContent.tabApps.get(id)).add(
-								(AppInfo) launcher.mAppsCustomizeContent.allApps.get(j));
+						launcher.mAppsCustomizeContent.tabApps.get(id).add(
+								launcher.mAppsCustomizeContent.allApps.get(j));
 						break;
 					}
 				}
@@ -87,7 +85,7 @@ final class DrawerTabReceiver extends BroadcastReceiver {
 			}
 
 			// 获得要删除选项卡的表名
-			String tableId = ((LabeledPosition) AppConfig.drawerTabs.get(id))
+			String tableId = AppConfig.drawerTabs.get(id)
 					.getPosition()
 					+ "";
 			String tabName = "gt" + tableId;
@@ -99,14 +97,14 @@ final class DrawerTabReceiver extends BroadcastReceiver {
 			db.close();
 
 			launcher.mAppsCustomizeTabHost.clearAllTabs();
-			((ArrayList) launcher.mAppsCustomizeContent.tabApps.get(id - 2)).clear();
+			launcher.mAppsCustomizeContent.tabApps.get(id - 2).clear();
 			launcher.mAppsCustomizeContent.tabApps.remove(id - 2);
 			AppConfig.drawerTabs.remove(id);
 			launcher.mAppsCustomizeTabHost.tabSpecs.remove(id);
 			for (int i = 0; i < launcher.mAppsCustomizeTabHost.tabSpecs
 					.size(); i++) {
 				launcher.mAppsCustomizeTabHost
-						.addTab((TabHost.TabSpec) launcher.mAppsCustomizeTabHost.tabSpecs.get(i));
+						.addTab(launcher.mAppsCustomizeTabHost.tabSpecs.get(i));
 			}
 		}
 

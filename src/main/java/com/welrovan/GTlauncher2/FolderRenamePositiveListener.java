@@ -1,6 +1,5 @@
 package com.welrovan.GTlauncher2;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
@@ -17,11 +16,11 @@ final class FolderRenamePositiveListener implements
 	public void onClick(DialogInterface dialog, int which) {
 		String name = owner.nameInput.getText().toString();
 		if (!TextUtils.isEmpty(name)) {
-			owner.launcher.mFolderInfo = (FolderInfo) owner.launcher.mFolders
+			owner.launcher.mFolderInfo = owner.launcher.mFolders
 					.get(owner.launcher.mFolderInfo.id);
 			owner.launcher.mFolderInfo.title = name;
-			LauncherModel.updateItemInDatabase((Context) owner.launcher,
-					(ItemInfo) owner.launcher.mFolderInfo);
+			LauncherModel.updateItemInDatabase(owner.launcher,
+					owner.launcher.mFolderInfo);
 
 			if (owner.launcher.mWorkspaceLoading) {
 				owner.launcher.lockAllApps();

@@ -29,7 +29,7 @@ final class RecentAppsLoader implements Runnable {
             // missing file, so such apps are always excluded.
             long lastModified = 0;
             try {
-                applicationInfo = host.packageManager.getApplicationInfo(((AppInfo) host.pagedView.allApps.get(i)).intent.getComponent().getPackageName(), 0);
+                applicationInfo = host.packageManager.getApplicationInfo(host.pagedView.allApps.get(i).intent.getComponent().getPackageName(), 0);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
                 applicationInfo = null;
@@ -39,7 +39,7 @@ final class RecentAppsLoader implements Runnable {
             }
             // Keep apps whose package file changed within the last day
             if (System.currentTimeMillis() - lastModified <= DateUtils.DAY_IN_MILLIS) {
-                host.pagedView.recentApps.add((AppInfo) host.pagedView.allApps.get(i));
+                host.pagedView.recentApps.add(host.pagedView.allApps.get(i));
             }
         }
         Message message = new Message();

@@ -45,15 +45,15 @@ final class SnapshotFadeTask implements Runnable {
         canvas.setBitmap(null);
         host.beginTabSwitch();
         host.finishTabSwitch(label);
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(host.snapshotView, "alpha", new float[]{0.0f});
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(host.snapshotView, "alpha", 0.0f);
         ofFloat.addListener(new HideSnapshotListener(this));
-        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(host.pagedView, "alpha", new float[]{1.0f});
+        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(host.pagedView, "alpha", 1.0f);
         ofFloat2.addListener(new RefreshHostListener(this));
         AnimatorSet animatorSet = new AnimatorSet();
         // Both animators share one duration, so the snapshot fades out while the new content fades
         // in.
         animatorSet.playTogether(ofFloat, ofFloat2);
-        animatorSet.setDuration((long) duration);
+        animatorSet.setDuration(duration);
         animatorSet.start();
     }
 }

@@ -1,12 +1,9 @@
 package com.welrovan.GTlauncher2;
 
-import android.appwidget.AppWidgetProviderInfo;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.Advanceable;
-
-import java.util.Set;
 
 final class WidgetAdvanceHandler extends Handler {
 
@@ -22,10 +19,10 @@ final class WidgetAdvanceHandler extends Handler {
 		case 1:
 			// Advance each auto-advancing widget, staggered by 250 ms
 			int i = 0;
-			for (View key : (Set<View>) launcher.mWidgetsToAdvance.keySet()) {
+			for (View key : launcher.mWidgetsToAdvance.keySet()) {
 				final View v = key
-						.findViewById(((AppWidgetProviderInfo) launcher.mWidgetsToAdvance
-								.get(key)).autoAdvanceViewId);
+						.findViewById(launcher.mWidgetsToAdvance
+								.get(key).autoAdvanceViewId);
 				final int delay = i * 250;
 				if (v instanceof Advanceable) {
 					postDelayed(new AdvanceWidgetRunnable(this, v), delay);

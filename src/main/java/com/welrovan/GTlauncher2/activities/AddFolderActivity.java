@@ -150,10 +150,10 @@ public class AddFolderActivity extends Activity implements android.view.View.OnC
 	public final void onPageChanged(int pageIndex){
 		// Nothing is shown while paused, so the popup stays hidden after onPause.
 		if(resumed){
-			if(groups==null||pageIndex>=groups.size()||groups.get(pageIndex)==null||((ArrayList)groups.get(pageIndex)).size()<=0){
+			if(groups==null||pageIndex>=groups.size()||groups.get(pageIndex)==null||groups.get(pageIndex).size()<=0){
 				return;
 			}
-			AppEntry firstApp = (AppEntry)(((ArrayList)groups.get(pageIndex)).get(0));
+			AppEntry firstApp = groups.get(pageIndex).get(0);
 			String title = firstApp.getTitle();
 			title = AppConfig.getSortKey(title);
 			if(title==null||title.trim().equals("")){
@@ -206,8 +206,8 @@ public class AddFolderActivity extends Activity implements android.view.View.OnC
 		// Nothing is checked while the apps are still loading.
 		int groupCount = groups == null ? 0 : groups.size();
 		for(int i=0;i<groupCount;i++){
-			for(int j=0;j<((ArrayList)groups.get(i)).size();j++){
-				AppEntry entry = (AppEntry)((ArrayList)groups.get(i)).get(j);
+			for(int j=0;j<groups.get(i).size();j++){
+				AppEntry entry = groups.get(i).get(j);
 				boolean checked = entry.isEnabled();
 				if(checked){
 					String pkgName = entry.getPackageName();

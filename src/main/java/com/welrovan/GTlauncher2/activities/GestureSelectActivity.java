@@ -207,7 +207,7 @@ public class GestureSelectActivity extends Activity implements AdapterView.OnIte
      */
     final ArrayList loadLaunchableApps() {
 
-        List appItems = new ArrayList();
+        ArrayList appItems = new ArrayList();
         final PackageManager packageManager = getPackageManager();
         Intent intent = new Intent(Intent.ACTION_MAIN, null);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -227,7 +227,7 @@ public class GestureSelectActivity extends Activity implements AdapterView.OnIte
             appItems.add(appEntry);
         }
       
-        return (ArrayList) appItems;
+        return appItems;
 
     }
 

@@ -3,7 +3,6 @@ package com.welrovan.GTlauncher2.activities;
 import android.content.Intent;
 import android.view.View;
 
-import com.welrovan.GTlauncher2.model.LabeledPosition;
 import com.welrovan.GTlauncher2.data.AppConfig;
 
 final class SaveTabClickListener implements View.OnClickListener {
@@ -17,12 +16,12 @@ final class SaveTabClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// tabId must be read before tabIndex is rewritten below, so it names the same entry that
 		// onCreate loaded.
-		int tabId = ((LabeledPosition) AppConfig.drawerTabs.get(tab.tabIndex)).getPosition();
+		int tabId = AppConfig.drawerTabs.get(tab.tabIndex).getPosition();
 		String tabName = tab.tabNameEdit.getText().toString();
 		// The in-memory title changes only if it was edited. The database write below runs either
 		// way.
 		if (!tabName.equals(tab.originalTabName)) {
-			((LabeledPosition) AppConfig.drawerTabs.get(tab.tabIndex)).setTitle(tabName);
+			AppConfig.drawerTabs.get(tab.tabIndex).setTitle(tabName);
 		}
 
 		Intent i = new Intent();

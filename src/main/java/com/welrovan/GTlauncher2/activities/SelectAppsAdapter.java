@@ -89,7 +89,7 @@ final class SelectAppsAdapter extends BaseAdapter
         holder.label.setText(tab.allApps.get(position).getInfo().loadLabel(tab.getPackageManager()));
         
         // 图标
-        Drawable icon1 = (Drawable)tab.allApps.get(position).getInfo().loadIcon(tab.getPackageManager());
+        Drawable icon1 = tab.allApps.get(position).getInfo().loadIcon(tab.getPackageManager());
         
         // 缩小图标以适合界面
         int min = tab.getApplicationContext().getResources().getDimensionPixelSize(R.dimen.launcher_mini_icon_size);

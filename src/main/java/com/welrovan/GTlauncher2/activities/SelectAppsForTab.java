@@ -51,7 +51,7 @@ public class SelectAppsForTab extends Activity{
         for(int i=0;i<list.size();i++)
         {
         	ResolveEntry temp = new ResolveEntry();
-        	temp.setInfo((ResolveInfo) list.get(i));
+        	temp.setInfo(list.get(i));
         	temp.setSelected(false);
         	allApps.add(temp);
         }

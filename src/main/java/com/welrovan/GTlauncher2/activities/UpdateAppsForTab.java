@@ -13,7 +13,6 @@ import android.widget.ListView;
 
 import com.welrovan.GTlauncher2.R;
 import com.welrovan.GTlauncher2.model.ResolveEntry;
-import com.welrovan.GTlauncher2.model.LabeledPosition;
 import com.welrovan.GTlauncher2.data.AppConfig;
 import com.welrovan.GTlauncher2.data.DbManager;
 import com.umeng.analytics.MobclickAgent;
@@ -49,7 +48,7 @@ public class UpdateAppsForTab extends Activity {
         if(tabIndex != 0) {
         	tabIndex++;
         }
-        originalTabName = ((LabeledPosition) AppConfig.drawerTabs.get(tabIndex)).getTitle();
+        originalTabName = AppConfig.drawerTabs.get(tabIndex).getTitle();
         // Apps are loaded only for non-zero entries. For index 0, appItems and selectedPackages
         // stay null and the list shows no rows.
         if(tabIndex != 0) {
@@ -66,7 +65,7 @@ public class UpdateAppsForTab extends Activity {
         	SQLiteDatabase db = DbManager.getWritableDb(UpdateAppsForTab.this);
         	// Each tab's apps live in a table named "gt" plus the tab's position. Column 1 holds
         	// the package name.
-        	Cursor cursorSelectedApp = db.rawQuery("select * from gt"+((LabeledPosition) AppConfig.drawerTabs.get(tabIndex)).getPosition(), null);
+        	Cursor cursorSelectedApp = db.rawQuery("select * from gt"+AppConfig.drawerTabs.get(tabIndex).getPosition(), null);
         	while(cursorSelectedApp.moveToNext()) {
         		selectedPackages.add(cursorSelectedApp.getString(1));
         	}

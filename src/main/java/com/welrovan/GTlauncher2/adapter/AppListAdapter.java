@@ -43,7 +43,7 @@ public final class AppListAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int position) {
         // Ids are just positions, so they do not stay stable when items are added or removed.
-        return (long) position;
+        return position;
     }
 
     @Override

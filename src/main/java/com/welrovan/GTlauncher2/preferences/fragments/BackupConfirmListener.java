@@ -21,7 +21,7 @@ implements DialogInterface.OnClickListener {
         String string = this.input.getText().toString();
         // An empty name starts no backup; the task appends ".bak".
         if (!string.equals("")) {
-            new BackupPrefsTask(this.preferences, string).execute(new Void[0]);
+            new BackupPrefsTask(this.preferences, string).execute();
         }
     }
 }

@@ -66,7 +66,7 @@ extends AsyncTask {
         // is returned.
         if ("mounted".equals(Environment.getExternalStorageState())) {
             File file = this.preferences.context.getDatabasePath("gtlauncher.db");
-            File file2 = new File(this.preferences.databaseDir, String.valueOf(this.backupName) + ".bak");
+            File file2 = new File(this.preferences.databaseDir, this.backupName + ".bak");
             try {
                 file2.createNewFile();
                 AppConfig.copyFile(file, file2);

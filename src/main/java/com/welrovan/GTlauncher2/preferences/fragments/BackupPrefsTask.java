@@ -55,7 +55,7 @@ extends AsyncTask {
             File file = new File(this.preferences.context.getApplicationInfo().dataDir + "/shared_prefs/com.welrovan.GTlauncher2_preferences.xml");
             // Name "home" gives prefDir + "home.bak"; prefDir must end with a separator because
             // none is added.
-            File file2 = new File(String.valueOf(this.preferences.prefDir) + this.backupName + ".bak");
+            File file2 = new File(this.preferences.prefDir + this.backupName + ".bak");
             try {
                 file2.createNewFile();
                 AppConfig.copyFile(file, file2);

@@ -25,7 +25,7 @@ implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        String string = String.valueOf(this.parent.preferences.prefDir) + this.backups.get(this.position) + ".bak";
+        String string = this.parent.preferences.prefDir + this.backups.get(this.position) + ".bak";
         File file = new File(string);
         // The entry is removed only when the file existed and was actually deleted, keeping the
         // list in step with disk.

@@ -30,7 +30,7 @@ public class DrawerPreferences extends PreferenceFragment{
 		drawerBgColor.setOnPreferenceChangeListener(new DrawerColorChangeListener(this));
 		// The summary is built from the stored drawer color, read through LauncherPrefs rather
 		// than from the preference itself.
-		drawerBgColor.setSummary(ColorPickerPreference.colorToString(Integer.valueOf(String.valueOf(LauncherPrefs.getDrawerBgColor(getActivity())))));
+		drawerBgColor.setSummary(ColorPickerPreference.colorToString(LauncherPrefs.getDrawerBgColor(getActivity())));
 		drawerBgColor.refreshPreview();
 	}
 	@Override

@@ -21,7 +21,7 @@ implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int n) {
         // Unlike the preferences import, this uses databaseDir, so entry "home" restores
         // databaseDir + "home.bak".
-        String string = String.valueOf(this.preferences.databaseDir) + this.backups.get(n) + ".bak";
-        new RestoreBackupTask(this.preferences, string).execute(new Void[0]);
+        String string = this.preferences.databaseDir + this.backups.get(n) + ".bak";
+        new RestoreBackupTask(this.preferences, string).execute();
     }
 }

@@ -21,7 +21,7 @@ implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int n) {
         // n indexes backups, whose entries have no extension: entry "home" restores prefDir +
         // "home.bak".
-        String string = String.valueOf(this.preferences.prefDir) + this.backups.get(n) + ".bak";
-        new RestorePrefsTask(this.preferences, string).execute(new Void[0]);
+        String string = this.preferences.prefDir + this.backups.get(n) + ".bak";
+        new RestorePrefsTask(this.preferences, string).execute();
     }
 }

@@ -18,7 +18,7 @@ implements DialogInterface.OnClickListener {
         String string = this.input.getText().toString();
         // An empty name starts no backup; the task appends ".bak", so "home" becomes home.bak.
         if (string != null && !string.equals("")) {
-            new BackupDatabaseTask(this.preferences, string).execute(new Void[0]);
+            new BackupDatabaseTask(this.preferences, string).execute();
         }
     }
 }

@@ -119,8 +119,8 @@ public final class WeatherUtils {
 				int lowF1 = Integer.parseInt(lowF);
 				// Integer division truncates toward zero: 68 F gives 36 * 5 / 9 = 20, and 30 F
 				// gives -10 / 9 = -1.
-				high = (int) ((highF1 - 32) * 5 / 9);
-				low = (int) ((lowF1 - 32) * 5 / 9);
+				high = (highF1 - 32) * 5 / 9;
+				low = (lowF1 - 32) * 5 / 9;
 				temperatureUnit = "C";
 				temperatureFlag = "\u2103";
 			}
