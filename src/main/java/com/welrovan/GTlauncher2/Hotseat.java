@@ -58,8 +58,8 @@ public class Hotseat extends FrameLayout {
 		landscape = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 	}
 
-	public final void setLauncher(Launcher command) {
-		launcher = command;
+	public final void setLauncher(Launcher launcher) {
+		this.launcher = launcher;
 		setOnKeyListener(new HotseatKeyListener());
 	}
 
@@ -81,9 +81,8 @@ public class Hotseat extends FrameLayout {
 
 	final int mapRowOffset(int cellX) {
 
-		boolean flag = landscape;
 		int i;
-		if (flag) {
+		if (landscape) {
 			i = cellLayout.getCountY() - (cellX + 1);
 		} else {
 			i = 0;

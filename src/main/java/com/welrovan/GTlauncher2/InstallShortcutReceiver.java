@@ -39,29 +39,28 @@ public class InstallShortcutReceiver extends BroadcastReceiver {
 		}
 	}
 	
-	private boolean installOnScreen(Context context, Intent data, int mScreen) {
+	private boolean installOnScreen(Context context, Intent data, int screen) {
         final String name = data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
-        final int[] tmpCoordinates = vacantCell;
-        final int[] occupied = new int[2];
+        final int[] gridSize = new int[2];
         
-        occupied[0] = LauncherModel.getCellCountX();
-        occupied[1] = LauncherModel.getCellCountY();
-        boolean[][] mOccupied = new boolean[occupied[0]][occupied[1]];
+        gridSize[0] = LauncherModel.getCellCountX();
+        gridSize[1] = LauncherModel.getCellCountY();
+        boolean[][] occupied = new boolean[gridSize[0]][gridSize[1]];
         ArrayList<ItemInfo> items  = LauncherModel.loadWorkspaceItems(context);
         
         ItemInfo item;
         int cellX, cellY, spanX, spanY;
         for (int i = 0; i< items.size() ; i++){
         	 item = items.get(i);
-        	 if (item.container == ItemInfo.CONTAINER_DESKTOP && item.screen == mScreen){
+        	 if (item.container == ItemInfo.CONTAINER_DESKTOP && item.screen == screen){
         		 cellX = item.cellX;
         		 cellY = item.cellY;
         		 spanX = item.spanX;
                  spanY = item.spanY;
                  
-                 for (int x = cellX; x < cellX + spanX && x < occupied[0]; x++) {
-                     for (int y = cellY; y < cellY + spanY && y < occupied[1]; y++) {
-                         mOccupied[x][y] = true;
+                 for (int x = cellX; x < cellX + spanX && x < gridSize[0]; x++) {
+                     for (int y = cellY; y < cellY + spanY && y < gridSize[1]; y++) {
+                         occupied[x][y] = true;
                      }
                  }
         	 }
@@ -69,8 +68,8 @@ public class InstallShortcutReceiver extends BroadcastReceiver {
         
         
         
-        if (CellLayout.findVacantCell(tmpCoordinates, 1, 1,
-        		occupied[0], occupied[1], mOccupied)) {
+        if (CellLayout.findVacantCell(vacantCell, 1, 1,
+        		gridSize[0], gridSize[1], occupied)) {
             Intent intent = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
             if (intent == null) {
             	return false;
@@ -87,7 +86,7 @@ public class InstallShortcutReceiver extends BroadcastReceiver {
                 return true;
             }
             final LauncherApplication app = (LauncherApplication) context.getApplicationContext();
-            app.getModel().addShortcut(context, data, mScreen, vacantCell[0], vacantCell[1]);
+            app.getModel().addShortcut(context, data, screen, vacantCell[0], vacantCell[1]);
 
             Toast.makeText(context, context.getString(R.string.shortcut_installed, name),
                     Toast.LENGTH_SHORT).show();

@@ -23,15 +23,14 @@ final class DeletePageListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = position;
         // position is fixed when the row is bound. notifyDataSetChanged rebuilds rows, so later
         // clicks get the new indices.
-        if (i != -1 && adapter.getCount() > 3 && !((CellHolder) adapter.pages.get(position)).isVisible()) {
+        if (position != -1 && adapter.getCount() > 3 && !((CellHolder) adapter.pages.get(position)).isVisible()) {
             // An empty page, or a workspace with at most one child, is removed at once without
             // asking.
-            if (adapter.workspace.getChildCount() <= 1 || ((CellLayout) adapter.workspace.getChildAt(i)).getChildCount() <= 0) {
-                adapter.pages.remove(i);
-                adapter.workspace.removePage(i);
+            if (adapter.workspace.getChildCount() <= 1 || ((CellLayout) adapter.workspace.getChildAt(position)).getChildCount() <= 0) {
+                adapter.pages.remove(position);
+                adapter.workspace.removePage(position);
                 adapter.notifyDataSetChanged();
                 return;
             }
@@ -39,7 +38,7 @@ final class DeletePageListener implements View.OnClickListener {
             AlertDialog dialog = new AlertDialog.Builder(adapter.context).create();
             dialog.setTitle(adapter.context.getResources().getString(R.string.delete_screen_title));
             dialog.setMessage(adapter.context.getResources().getString(R.string.delete_screen_msg));
-            dialog.setButton(DialogInterface.BUTTON_POSITIVE, adapter.context.getResources().getString(android.R.string.ok), new ConfirmDeleteListener(this, i));
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, adapter.context.getResources().getString(android.R.string.ok), new ConfirmDeleteListener(this, position));
             dialog.setButton(DialogInterface.BUTTON_NEGATIVE, adapter.context.getResources().getString(android.R.string.cancel), new CancelDeleteListener(this));
             dialog.show();
         }

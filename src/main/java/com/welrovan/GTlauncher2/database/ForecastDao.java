@@ -42,12 +42,8 @@ public final class ForecastDao {
 	 * woeid is only written, not matched.
 	 */
 	public final void update(Forecast forecast, String woeid) {
-		Integer integer;
-		ContentValues contentvalues;
-		SQLiteDatabase sqlitedatabase;
-		contentvalues = new ContentValues();
-		integer = Integer.valueOf(forecast.getId());
-		contentvalues.put("id", integer);  
+		ContentValues contentvalues = new ContentValues();
+		contentvalues.put("id", Integer.valueOf(forecast.getId()));  
 		contentvalues.put("woeid", forecast.getWoeid());
 		contentvalues.put("code", Integer.valueOf(forecast.getCode()));
 		contentvalues.put("text", forecast.getText());
@@ -55,7 +51,7 @@ public final class ForecastDao {
 		contentvalues.put("date", forecast.getDate());
 		contentvalues.put("high", forecast.getHigh());
 		contentvalues.put("low", forecast.getLow());
-		sqlitedatabase = DatabaseManager.getInstance().openWritableDatabase(context);
+		SQLiteDatabase sqlitedatabase = DatabaseManager.getInstance().openWritableDatabase(context);
 		// woeid must not be null, since toString is called on it.
 		sqlitedatabase.update("tb_yweather", contentvalues, "woeid=? and id=?", new String[] { woeid.toString(), String.valueOf(forecast.getId()) });
 	}

@@ -99,11 +99,10 @@ public class SettingsActivity extends PreferenceActivity{
 			// pref_always.
 			try
 			{			    
-			    PackageManager mPackageManager = getPackageManager();
 			    Intent mIntent = new Intent(Intent.ACTION_MAIN, null);
 			    mIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 			    mIntent.setPackage(launcher);
-			    List<ResolveInfo> list = mPackageManager.queryIntentActivities(mIntent, 0);
+			    List<ResolveInfo> list = pm.queryIntentActivities(mIntent, 0);
 			    if (list == null) list = new ArrayList<ResolveInfo>();
 			    AppConfig.launcherLabel =  (list.get(0)).activityInfo.loadLabel(pm).toString();
 			}catch(IndexOutOfBoundsException e)

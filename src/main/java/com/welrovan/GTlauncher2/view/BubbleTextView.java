@@ -68,10 +68,6 @@ public class BubbleTextView extends TextView{
         this.textPaint.setShadowLayer(2.0f, 1.0f, 1.0f, Color.BLACK);
         this.fontMetrics = this.textPaint.getFontMetrics();
         this.padding = getContext().getResources().getDimensionPixelSize(R.dimen.bubble_padding);
-        
-        float[] hsv = new float[3];
-        Color.colorToHSV(this.backgroundColor, hsv);
-        hsv[2] = 0.1f;
 
         // At construction getWidth/getHeight are 0, so positions are based on a zero size until
         // setBubbleText runs again.

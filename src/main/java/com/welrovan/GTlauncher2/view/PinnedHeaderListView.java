@@ -131,9 +131,6 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
     	if (scrollListener != null) {
             scrollListener.onScrollStateChanged(view, scrollState);
        }
-       if (headerCallback != null) {
-            PageChangeListener callback = headerCallback;
-       }
     }
 
     /**

@@ -324,7 +324,7 @@ public final class WeatherWidget extends RelativeLayout implements View.OnClickL
         // Worker threads have no looper, so their updates go to the main looper
         final Looper myLooper = Looper.myLooper();
         final Looper mainLooper = Looper.getMainLooper();
-        Message message = new Message();
+        Message message;
         if (myLooper != null) {
             if (handler == null) {
                 handler = new WeatherHandler(this, myLooper);

@@ -37,10 +37,10 @@ extends AsyncTask {
         Toast.makeText(this.preferences.context, message, Toast.LENGTH_SHORT).show();
     }
 
-    public BackupDatabaseTask(BackupPreferences backupPreferences, String string) {
+    public BackupDatabaseTask(BackupPreferences backupPreferences, String backupName) {
         this.preferences = backupPreferences;
         this.progressDialog = new ProgressDialog(backupPreferences.context);
-        this.backupName = string;
+        this.backupName = backupName;
     }
 
     @Override
@@ -61,7 +61,6 @@ extends AsyncTask {
     }
 
     private String backupDatabase() {
-        String string;
         // Nothing is written unless external storage is mounted; otherwise the no-sdcard message
         // is returned.
         if ("mounted".equals(Environment.getExternalStorageState())) {
@@ -73,16 +72,13 @@ extends AsyncTask {
                 // Catalog prefs are copied after the database, so a failure here still leaves the
                 // new .bak file but reports failure.
                 BackupDatabaseTask.backupSharedPrefs(this.preferences.context.getApplicationInfo().dataDir);
-                string = this.preferences.getResources().getString(R.string.backup_db_succeeded);
-                return string;
+                return this.preferences.getResources().getString(R.string.backup_db_succeeded);
             }
             catch (IOException iOException) {
                 iOException.printStackTrace();
-                string = this.preferences.getResources().getString(R.string.backup_db_failed);
-                return string;
+                return this.preferences.getResources().getString(R.string.backup_db_failed);
             }
         }
-        string = this.preferences.getResources().getString(R.string.no_sdcard);
-        return string;
+        return this.preferences.getResources().getString(R.string.no_sdcard);
     }
 }

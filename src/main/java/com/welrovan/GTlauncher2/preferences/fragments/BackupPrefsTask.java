@@ -36,10 +36,10 @@ extends AsyncTask {
         Toast.makeText(this.preferences.getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
-    public BackupPrefsTask(BackupPreferences backupPreferences, String string) {
+    public BackupPrefsTask(BackupPreferences backupPreferences, String backupName) {
         this.preferences = backupPreferences;
         this.progressDialog = new ProgressDialog(backupPreferences.context);
-        this.backupName = string;
+        this.backupName = backupName;
     }
 
     @Override
@@ -49,7 +49,6 @@ extends AsyncTask {
     }
 
     private String backupPrefs() {
-        String string;
         // Without mounted external storage no file is touched.
         if ("mounted".equals(Environment.getExternalStorageState())) {
             File file = new File(this.preferences.context.getApplicationInfo().dataDir + "/shared_prefs/com.welrovan.GTlauncher2_preferences.xml");
@@ -59,16 +58,13 @@ extends AsyncTask {
             try {
                 file2.createNewFile();
                 AppConfig.copyFile(file, file2);
-                string = this.preferences.getResources().getString(R.string.backup_preferences_succeeded);
-                return string;
+                return this.preferences.getResources().getString(R.string.backup_preferences_succeeded);
             }
             catch (IOException iOException) {
                 iOException.printStackTrace();
-                string = this.preferences.getResources().getString(R.string.backup_preferences_failed);
-                return string;
+                return this.preferences.getResources().getString(R.string.backup_preferences_failed);
             }
         }
-        string = this.preferences.getResources().getString(R.string.no_sdcard);
-        return string;
+        return this.preferences.getResources().getString(R.string.no_sdcard);
     }
 }

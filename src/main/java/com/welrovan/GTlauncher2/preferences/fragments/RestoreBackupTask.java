@@ -35,10 +35,10 @@ extends AsyncTask {
         Toast.makeText(this.preferences.context, message, Toast.LENGTH_SHORT).show();
     }
 
-    public RestoreBackupTask(BackupPreferences backupPreferences, String string) {
+    public RestoreBackupTask(BackupPreferences backupPreferences, String sourcePath) {
         this.preferences = backupPreferences;
         this.progressDialog = new ProgressDialog(backupPreferences.context);
-        this.sourcePath = string;
+        this.sourcePath = sourcePath;
     }
 
     // Copies the app catalog preference files from external storage back into the app's shared_prefs
@@ -75,12 +75,10 @@ extends AsyncTask {
             // Existence and readability are checked before anything is deleted, so a bad source
             // leaves the current database intact.
             if (!file.exists()) {
-                String string = this.preferences.getResources().getString(R.string.db_file_does_not_exist);
-                return string;
+                return this.preferences.getResources().getString(R.string.db_file_does_not_exist);
             }
             if (!file.canRead()) {
-                String string = this.preferences.getResources().getString(R.string.db_file_not_readable);
-                return string;
+                return this.preferences.getResources().getString(R.string.db_file_not_readable);
             }
             File file2 = this.preferences.context.getDatabasePath("gtlauncher.db");
             File file3 = this.preferences.context.getDatabasePath("gtlauncher.db-shm");

@@ -36,11 +36,11 @@ extends AsyncTask {
         Toast.makeText(this.preferences.context, message, Toast.LENGTH_SHORT).show();
     }
 
-    public RestorePrefsTask(BackupPreferences backupPreferences, String string) {
+    public RestorePrefsTask(BackupPreferences backupPreferences, String sourcePath) {
         this.preferences = backupPreferences;
         this.progressDialog = new ProgressDialog(backupPreferences.context);
         // sourcePath is a full file path including the .bak extension.
-        this.sourcePath = string;
+        this.sourcePath = sourcePath;
     }
 
     @Override
@@ -55,12 +55,10 @@ extends AsyncTask {
             // Existence and readability are checked first, so a bad source leaves the current
             // preferences untouched.
             if (!file.exists()) {
-                String string = this.preferences.getResources().getString(R.string.file_does_not_exist);
-                return string;
+                return this.preferences.getResources().getString(R.string.file_does_not_exist);
             }
             if (!file.canRead()) {
-                String string = this.preferences.getResources().getString(R.string.file_not_readable);
-                return string;
+                return this.preferences.getResources().getString(R.string.file_not_readable);
             }
             File file2 = new File(this.preferences.context.getApplicationInfo().dataDir + "/shared_prefs/com.welrovan.GTlauncher2_preferences.xml");
             // The current preferences file is deleted before the copy replaces it.
