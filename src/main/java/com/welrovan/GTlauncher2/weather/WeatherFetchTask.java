@@ -10,8 +10,8 @@ final class WeatherFetchTask implements Runnable {
     @Override
     public final void run() {
         try {
-            final String citiString = receiver.widget.weatherSource.getSavedWoeid();
-            receiver.widget.loadWeather(citiString);
+            final String woeid = receiver.widget.weatherSource.getSavedWoeid();
+            receiver.widget.loadWeather(woeid);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -64,7 +64,7 @@ final class WeatherHandler extends Handler {
 
                 if (widget.isWeatherAppInstalled()) {
 
-                    widget.timeView.setText(widget.temperature);
+                    widget.timeView.setText(widget.time);
                     widget.dateView.setText(widget.date);
 
                     if (widget.dayOfWeek == Calendar.SUNDAY) {
@@ -125,25 +125,25 @@ final class WeatherHandler extends Handler {
                     curCondition.setDate(widget.weatherInfo.getCondition().getDate());
                     curCondition.setCode(widget.weatherInfo.getCondition().getCode());
 
-                    final Channel cachedLoc = widget.locationStore
+                    final Channel cachedChannel = widget.channelStore
                             .findByWoeid(curWoeidString);
 
-                    final boolean cached = (cachedLoc != null);
+                    final boolean cached = (cachedChannel != null);
 
                     if (cached) {
-                        widget.locationStore.update(curChannel,
+                        widget.channelStore.update(curChannel,
                                 curWoeidString);
-                        widget.conditionStore.update(curLocation,
+                        widget.locationStore.update(curLocation,
                                 curWoeidString);
-                        widget.astronomyStore.update(curUnits,
+                        widget.unitsStore.update(curUnits,
                                 curWoeidString);
-                        widget.atmosphereStore.update(curCondition,
+                        widget.conditionStore.update(curCondition,
                                 curWoeidString);
                     } else {
-                        widget.atmosphereStore.insert(curCondition);
-                        widget.locationStore.insert(curChannel);
-                        widget.conditionStore.insert(curLocation);
-                        widget.astronomyStore.insert(curUnits);
+                        widget.conditionStore.insert(curCondition);
+                        widget.channelStore.insert(curChannel);
+                        widget.locationStore.insert(curLocation);
+                        widget.unitsStore.insert(curUnits);
                     }
 
                     if (widget.weatherInfo.getForecasts() != null) {

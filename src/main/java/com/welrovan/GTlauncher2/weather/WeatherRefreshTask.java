@@ -18,7 +18,7 @@ final class WeatherRefreshTask extends TimerTask {
             widget.postUpdate(WeatherWidget.stateNone);
         }
         if (widget.isWeatherAppInstalled()) {
-            widget.temperature = widget.weatherSource.getCurrentTime();
+            widget.time = widget.weatherSource.getCurrentTime();
             widget.date = widget.weatherSource.getCurrentDate();
             widget.dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
             widget.postUpdate(WeatherWidget.stateUpdate);

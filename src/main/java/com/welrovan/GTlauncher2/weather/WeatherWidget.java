@@ -51,7 +51,7 @@ public final class WeatherWidget extends RelativeLayout implements View.OnClickL
     TextView weekdayView;
     View loadingView, emptyView;
     int conditionCode;
-    String temperature, date;
+    String time, date;
     int dayOfWeek;
     boolean bound;
     boolean launchPending = false;
@@ -59,11 +59,11 @@ public final class WeatherWidget extends RelativeLayout implements View.OnClickL
     static final int stateOk = 0, stateUpdate = 1, stateError = 2, stateSwitch = 3, stateNone = 4;
     private WeatherReceiver receiver;
     private Timer timer;
-    WeatherConditionDao atmosphereStore;
-    ChannelDao locationStore;
-    WeatherLocationDao conditionStore;
+    WeatherConditionDao conditionStore;
+    ChannelDao channelStore;
+    WeatherLocationDao locationStore;
     ForecastDao forecastStore;
-    WeatherUnitsDao astronomyStore;
+    WeatherUnitsDao unitsStore;
     Messenger serviceMessenger = null;
     private ServiceConnection serviceConnection = new WeatherServiceConnection(this);
 
@@ -107,11 +107,11 @@ public final class WeatherWidget extends RelativeLayout implements View.OnClickL
                 "com.town.gt.app.WEATHERCHANGED");
         mContext.registerReceiver(receiver, weatherIntent);
 
-        atmosphereStore = new WeatherConditionDao(mContext);
-        locationStore = new ChannelDao(mContext);
-        conditionStore = new WeatherLocationDao(mContext);
+        conditionStore = new WeatherConditionDao(mContext);
+        channelStore = new ChannelDao(mContext);
+        locationStore = new WeatherLocationDao(mContext);
         forecastStore = new ForecastDao(mContext);
-        astronomyStore = new WeatherUnitsDao(mContext);
+        unitsStore = new WeatherUnitsDao(mContext);
 
         if (weatherSource.isNetworkAvailable()) {
             if (isWeatherAppInstalled()) {
@@ -243,12 +243,12 @@ public final class WeatherWidget extends RelativeLayout implements View.OnClickL
     }
 
     final void loadCachedWeather(String woeid) {
-        weatherInfo = locationStore.findByWoeid(woeid);
+        weatherInfo = channelStore.findByWoeid(woeid);
 
         if (weatherInfo != null && weatherInfo.getWoeid() != null) {
-            weatherInfo.setLocation(conditionStore.findByWoeid(woeid));
-            weatherInfo.setUnits(astronomyStore.findByWoeid(woeid));
-            weatherInfo.setCondition(atmosphereStore.findByWoeid(woeid));
+            weatherInfo.setLocation(locationStore.findByWoeid(woeid));
+            weatherInfo.setUnits(unitsStore.findByWoeid(woeid));
+            weatherInfo.setCondition(conditionStore.findByWoeid(woeid));
             weatherInfo.setForecasts(forecastStore.queryByWoeid(woeid));
         }
 
@@ -274,10 +274,10 @@ public final class WeatherWidget extends RelativeLayout implements View.OnClickL
                         launchPending = true;
                         openWeatherApp();
                     } else {
-                        final Intent localIntent = new Intent();
-                        localIntent.setAction("android.intent.action.VIEW");
-                        localIntent.setData(Uri.parse("market://details?id=com.welrovan.GTlauncher.gtweather"));
-                        mContext.startActivity(localIntent);
+                        final Intent marketIntent = new Intent();
+                        marketIntent.setAction("android.intent.action.VIEW");
+                        marketIntent.setData(Uri.parse("market://details?id=com.welrovan.GTlauncher.gtweather"));
+                        mContext.startActivity(marketIntent);
                     }
                     break;
                 case R.id.time:
@@ -298,10 +298,10 @@ public final class WeatherWidget extends RelativeLayout implements View.OnClickL
                         launchPending = true;
                         openWeatherApp();
                     } else {
-                        final Intent localIntent = new Intent();
-                        localIntent.setAction("android.intent.action.VIEW");
-                        localIntent.setData(Uri.parse("market://details?id=com.welrovan.GTlauncher.gtweather"));
-                        mContext.startActivity(localIntent);
+                        final Intent marketIntent = new Intent();
+                        marketIntent.setAction("android.intent.action.VIEW");
+                        marketIntent.setData(Uri.parse("market://details?id=com.welrovan.GTlauncher.gtweather"));
+                        mContext.startActivity(marketIntent);
                     }
                     break;
                 default:
@@ -309,11 +309,11 @@ public final class WeatherWidget extends RelativeLayout implements View.OnClickL
             }
         } else {
             try {
-                Intent localIntent = new Intent();
-                localIntent.setAction("android.intent.action.VIEW");
-                localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                localIntent.setData(Uri.parse("market://details?id=com.welrovan.GTlauncher.gtweather"));
-                mContext.startActivity(localIntent);
+                Intent marketIntent = new Intent();
+                marketIntent.setAction("android.intent.action.VIEW");
+                marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                marketIntent.setData(Uri.parse("market://details?id=com.welrovan.GTlauncher.gtweather"));
+                mContext.startActivity(marketIntent);
             } catch (ActivityNotFoundException anfe) {
                 Toast.makeText(context, R.string.googleplayerroe, Toast.LENGTH_SHORT).show();
             }
