@@ -31,29 +31,29 @@ public final class GesturePageChangeListener implements ViewPager.OnPageChangeLi
         switch( position )  
         {  
             case 0:  
-                if( activity.extraOffset == 1 )  
+                if( activity.currentPage == 1 )  
                     animation = new TranslateAnimation(leftShift, 0, 0, 0);  
-                    else if( activity.extraOffset == 2 )  
+                    else if( activity.currentPage == 2 )  
                         animation = new TranslateAnimation(doubleShift, 0, 0, 0);  
                 break;  
                 
             case 1:  
-                if( activity.extraOffset == 0 )  
+                if( activity.currentPage == 0 )  
                     animation = new TranslateAnimation(activity.pageOffset, leftShift, 0, 0);  
-                    else if( activity.extraOffset == 2 )  
+                    else if( activity.currentPage == 2 )  
                         animation = new TranslateAnimation(doubleShift, leftShift, 0, 0);  
                 break;  
                 
             case 2:  
-                if( activity.extraOffset == 0 )  
+                if( activity.currentPage == 0 )  
                     animation = new TranslateAnimation(activity.pageOffset, doubleShift, 0, 0);
-                else if( activity.extraOffset == 1 )  
+                else if( activity.currentPage == 1 )  
                     animation = new TranslateAnimation(leftShift, doubleShift, 0, 0);  
                 break;  
         }  
         
         // Must store the new page so the next call starts the slide from here.
-        activity.extraOffset = position;  
+        activity.currentPage = position;  
         // true表示图片停在动画结束位置   
         animation.setFillAfter(true);
         // 动画持续时间   

@@ -41,14 +41,14 @@ import com.umeng.analytics.MobclickAgent;
 public class GestureSelectActivity extends Activity implements AdapterView.OnItemClickListener {
     List pageViews;
     private List gestureItems;
-    private ListView appList;
-    private SimpleAppAdapter appAdapter;
+    private ListView gestureList;
+    private SimpleAppAdapter gestureAdapter;
     ImageView indicatorImage;// tab页下的标记imageview
     private TextView tabFirst;
     private TextView tabSecond;
     private TextView tabThird;
     int pageOffset = 0;// 动画图片偏移量
-    int extraOffset = 0;// 自己调的偏移量
+    int currentPage = 0;
     /** width of the tab indicator bitmap */
     int iconWidth;
 
@@ -59,9 +59,9 @@ public class GestureSelectActivity extends Activity implements AdapterView.OnIte
     private List shortcutInfos;
     ViewPager pager;// 页卡，用来实现左右移动
     Handler handler;
-    AppListAdapter activityAdapter;
+    AppListAdapter appAdapter;
     private ShortcutAdapter shortcutAdapter;
-    ListView activityList;
+    ListView appList;
 
     private AppViewHolder selectedHolder = null;
 
@@ -172,10 +172,10 @@ public class GestureSelectActivity extends Activity implements AdapterView.OnIte
         shortcutList.setAdapter(shortcutAdapter);
         shortcutList.setOnItemClickListener(this);
         
-         appList = (ListView) ((View) pageViews.get(0)).findViewById(R.id.mylv);
-         appAdapter = new SimpleAppAdapter(this,gestureItems);
-         appList.setAdapter(appAdapter);
-         appList.setOnItemClickListener(this);
+         gestureList = (ListView) ((View) pageViews.get(0)).findViewById(R.id.mylv);
+         gestureAdapter = new SimpleAppAdapter(this,gestureItems);
+         gestureList.setAdapter(gestureAdapter);
+         gestureList.setOnItemClickListener(this);
     }
     
     @Override
@@ -193,10 +193,10 @@ public class GestureSelectActivity extends Activity implements AdapterView.OnIte
     // fills the second page with the loaded apps once they are available
     static void bindAppList(GestureSelectActivity activity) {
         if (activity.appInfos != null) {
-            activity.activityList = (ListView) ((View) activity.pageViews.get(1)).findViewById(R.id.homeactivitytab);
-            activity.activityAdapter = new AppListAdapter(activity, activity.appInfos);
-            activity.activityList.setAdapter(activity.activityAdapter);
-            activity.activityList.setOnItemClickListener(activity);
+            activity.appList = (ListView) ((View) activity.pageViews.get(1)).findViewById(R.id.homeactivitytab);
+            activity.appAdapter = new AppListAdapter(activity, activity.appInfos);
+            activity.appList.setAdapter(activity.appAdapter);
+            activity.appList.setOnItemClickListener(activity);
         }
     }
 

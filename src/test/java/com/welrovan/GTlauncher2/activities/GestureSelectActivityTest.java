@@ -35,7 +35,7 @@ public class GestureSelectActivityTest {
 	/** Opens the screen, taps a row of one of its pages and gives back the screen. */
 	private static GestureSelectActivity pick(int page, int listId, int row) throws Exception {
 		GestureSelectActivity screen = Robolectric.buildActivity(GestureSelectActivity.class).setup().get();
-		idleUntil(() -> screen.activityAdapter != null);
+		idleUntil(() -> screen.appAdapter != null);
 		ListView list = (ListView) ((View) screen.pageViews.get(page)).findViewById(listId);
 		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
 		return screen;
@@ -54,13 +54,13 @@ public class GestureSelectActivityTest {
 
 		screen.findViewById(R.id.tab_third).performClick();
 		assertEquals(2, screen.pager.getCurrentItem());
-		assertEquals(2, screen.extraOffset);
+		assertEquals(2, screen.currentPage);
 		assertTrue(screen.indicatorImage.getAnimation() instanceof TranslateAnimation);
 		screen.pager.setCurrentItem(1);
-		assertEquals(1, screen.extraOffset);
+		assertEquals(1, screen.currentPage);
 		screen.findViewById(R.id.tab_first).performClick();
 		assertEquals(0, screen.pager.getCurrentItem());
-		assertEquals(0, screen.extraOffset);
+		assertEquals(0, screen.currentPage);
 	}
 
 	@Test
