@@ -25,16 +25,16 @@ final class DrawerTabReceiver extends BroadcastReceiver {
 		if (intent.getAction().equals("add_drawer_tab")) {
 			String title = intent.getStringExtra("title");
 			int id = intent.getIntExtra("id", 0);
-			String[] pakteam = intent.getStringArrayExtra("pakteam");
+			String[] packageNames = intent.getStringArrayExtra("pakteam");
 			launcher.mAppsCustomizeTabHost.addDrawerTab(title, id);
 
 			// 记录每个选项卡下的应用
 			ArrayList<AppInfo> tabAppList = new ArrayList<AppInfo>();
-			for (int i = 0; pakteam != null && i < pakteam.length; i++) {
+			for (int i = 0; packageNames != null && i < packageNames.length; i++) {
 
 				for (int j = 0; j < launcher.mAppsCustomizeContent.allApps.size(); j++) {
 
-					if (pakteam[i]
+					if (packageNames[i]
 							.equals(launcher.mAppsCustomizeContent.allApps.get(j).componentName
 									.getPackageName())) {
 						tabAppList.add(launcher.mAppsCustomizeContent.allApps
@@ -48,22 +48,22 @@ final class DrawerTabReceiver extends BroadcastReceiver {
 		} else if (intent.getAction().equals("update_drawer_tab")) {
 
 			int id = intent.getIntExtra("select_id", 0);
-			String[] pakteam = intent.getStringArrayExtra("pakteam");
+			String[] packageNames = intent.getStringArrayExtra("pakteam");
 
 			if (id < 0 || id + 2 >= AppConfig.drawerTabs.size()
 					|| id >= launcher.mAppsCustomizeContent.tabApps.size()) {
 				return;
 			}
-			TextView t = (TextView) launcher.mAppsCustomizeTabHost
+			TextView tabIndicator = (TextView) launcher.mAppsCustomizeTabHost
 					.getTabWidget().getChildTabViewAt(id + 2);
-			t.setText(AppConfig.drawerTabs.get(id + 2).getTitle());
+			tabIndicator.setText(AppConfig.drawerTabs.get(id + 2).getTitle());
 
 			launcher.mAppsCustomizeContent.tabApps.get(id).clear();
-			for (int i = 0; pakteam != null && i < pakteam.length; i++) {
+			for (int i = 0; packageNames != null && i < packageNames.length; i++) {
 
 				for (int j = 0; j < launcher.mAppsCustomizeContent.allApps.size(); j++) {
 
-					if (pakteam[i]
+					if (packageNames[i]
 							.equals(launcher.mAppsCustomizeContent.allApps.get(j).componentName
 									.getPackageName())) {
 

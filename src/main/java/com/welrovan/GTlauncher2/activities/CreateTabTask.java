@@ -36,26 +36,26 @@ final class CreateTabTask implements Runnable
         db.insert("tabname", null, values);
         
         // 获取刚刚创建的ID
-        tab.selectedIndex = AppConfig.getLastId("tabname", db);
+        tab.newTabId = AppConfig.getLastId("tabname", db);
 
-        AppConfig.drawerTabs.add(new LabeledPosition(tab.selectedIndex, tabName));
+        AppConfig.drawerTabs.add(new LabeledPosition(tab.newTabId, tabName));
         
         // 在UI线程中执行
         tab.handler.sendMessage(new Message());
         
-        Intent grid = new Intent();
-        grid.setAction("add_drawer_tab");
-        grid.putExtra("title", tabName);
-        grid.putExtra("id", tab.selectedIndex);
-        grid.putExtra("pakteam", packageNames);
-        tab.sendBroadcast(grid);
+        Intent addTabIntent = new Intent();
+        addTabIntent.setAction("add_drawer_tab");
+        addTabIntent.putExtra("title", tabName);
+        addTabIntent.putExtra("id", tab.newTabId);
+        addTabIntent.putExtra("pakteam", packageNames);
+        tab.sendBroadcast(addTabIntent);
         
         // 创建标签下应用的表格
-        db.execSQL(SelectAppsForTab.createTableSql("gt" + tab.selectedIndex));
+        db.execSQL(SelectAppsForTab.createTableSql("gt" + tab.newTabId));
         
         // 添加所选的应用
         for(int i = 0; i<packageNames.length; i++)
-            db.execSQL("insert into gt" + tab.selectedIndex + "(app_name) values(?)", new Object[]{ packageNames[i] } );
+            db.execSQL("insert into gt" + tab.newTabId + "(app_name) values(?)", new Object[]{ packageNames[i] } );
         
         // 关闭数据库连接
         db.close();

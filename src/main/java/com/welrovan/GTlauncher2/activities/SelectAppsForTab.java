@@ -27,10 +27,10 @@ public class SelectAppsForTab extends Activity{
     ArrayList<ResolveEntry> allApps;
     ArrayList<String> selectedApps;
     ListView appList;
-    EditText searchBox;
+    EditText tabNameEdit;
     SelectAppsAdapter appAdapter;
     Button okButton,cancelButton;
-    int selectedIndex;
+    int newTabId;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public class SelectAppsForTab extends Activity{
         }
         okButton = (Button) findViewById(R.id.select_ok);
         cancelButton = (Button) findViewById(R.id.select_cancel);
-        searchBox = (EditText) findViewById(R.id.search_box);
+        tabNameEdit = (EditText) findViewById(R.id.search_box);
         okButton.setOnClickListener(new SelectAppsSaveClickListener(this));
         cancelButton.setOnClickListener(new SelectAppsCancelClickListener(this));
         appList = (ListView) findViewById(R.id.select_apps_list);

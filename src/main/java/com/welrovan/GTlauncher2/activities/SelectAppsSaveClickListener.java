@@ -19,7 +19,7 @@ final class SelectAppsSaveClickListener implements View.OnClickListener
     {
         // The name and package list are copied on the UI thread before the worker starts, so later
         // selection changes do not reach the task.
-        String tabName = tab.searchBox.getText().toString();
+        String tabName = tab.tabNameEdit.getText().toString();
         String[] packageNames = new String[tab.selectedApps.size()];
         
         // 队列转数组
