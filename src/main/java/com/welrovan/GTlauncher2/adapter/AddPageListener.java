@@ -21,7 +21,7 @@ final class AddPageListener implements View.OnClickListener {
             cellHolder.setIndex(adapter.pages.size());
             // The new page uses the workspace's last child and starts as a non-default page.
             cellHolder.setLayout((CellLayout) adapter.workspace.getChildAt(adapter.workspace.getChildCount() - 1));
-            cellHolder.setVisible(false);
+            cellHolder.setDefaultPage(false);
             adapter.pages.add(cellHolder);
             adapter.notifyDataSetChanged();
         }

@@ -19,16 +19,16 @@ final class DefaultPageListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (!((CellHolder) adapter.pages.get(position)).isVisible()) {
+        if (!((CellHolder) adapter.pages.get(position)).isDefaultPage()) {
             // Only the first flagged page is cleared, which relies on at most one page being
             // flagged at a time.
             for (int i = 0; i < adapter.pages.size(); i++) {
-                if (((CellHolder) adapter.pages.get(i)).isVisible()) {
-                    ((CellHolder) adapter.pages.get(i)).setVisible(false);
+                if (((CellHolder) adapter.pages.get(i)).isDefaultPage()) {
+                    ((CellHolder) adapter.pages.get(i)).setDefaultPage(false);
                     break;
                 }
             }
-            ((CellHolder) adapter.pages.get(position)).setVisible(true);
+            ((CellHolder) adapter.pages.get(position)).setDefaultPage(true);
             adapter.workspace.setDefaultScreen(position);
             // defaultButton belongs to the last row built. The rebuild below sets every row's icon
             // from its flag.

@@ -25,7 +25,7 @@ final class DeletePageListener implements View.OnClickListener {
     public final void onClick(View view) {
         // position is fixed when the row is bound. notifyDataSetChanged rebuilds rows, so later
         // clicks get the new indices.
-        if (position != -1 && adapter.getCount() > 3 && !((CellHolder) adapter.pages.get(position)).isVisible()) {
+        if (position != -1 && adapter.getCount() > 3 && !((CellHolder) adapter.pages.get(position)).isDefaultPage()) {
             // An empty page, or a workspace with at most one child, is removed at once without
             // asking.
             if (adapter.workspace.getChildCount() <= 1 || ((CellLayout) adapter.workspace.getChildAt(position)).getChildCount() <= 0) {

@@ -101,7 +101,7 @@ public final class PageEditAdapter extends BaseAdapter {
             // The add slot is skipped, and the last page still flagged visible becomes the
             // workspace default screen.
             for (int i = 0; i < pages.size() - 1; i++) {
-                if (((CellHolder) pages.get(i)).isVisible()) {
+                if (((CellHolder) pages.get(i)).isDefaultPage()) {
                     workspace.setDefaultScreen(i);
                 }
             }
@@ -152,7 +152,7 @@ public final class PageEditAdapter extends BaseAdapter {
                 removeButton.setOnClickListener(new DeletePageListener(this, position));
             }
             defaultButton.setOnClickListener(new DefaultPageListener(this, position));
-            if (((CellHolder) pages.get(position)).isVisible()) {
+            if (((CellHolder) pages.get(position)).isDefaultPage()) {
                 defaultButton.setImageResource(R.drawable.defaultscreen_on);
             } else {
                 defaultButton.setImageResource(R.drawable.defaultscreen_off);

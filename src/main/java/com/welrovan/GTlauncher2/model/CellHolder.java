@@ -6,7 +6,7 @@ import lombok.Getter;
 import lombok.NoArgsConstructor;
 import lombok.Setter;
 
-/** CellHolder class is a simple POJO that contains {index, layout, visible} properties. */
+/** CellHolder class is a simple POJO that contains {index, layout, defaultPage} properties. */
 @NoArgsConstructor
 public final class CellHolder {
   /** a holder index. */
@@ -15,15 +15,15 @@ public final class CellHolder {
   /** the cell layout. */
   @Getter @Setter private CellLayout layout;
 
-  /** The cell visibility status. */
-  @Getter @Setter private boolean visible;
+  /** Whether this page is the workspace's default page. */
+  @Getter @Setter private boolean defaultPage;
 
   /**
-   * New holders always start hidden. The index has a setter but no getter in this class.
+   * New holders never start as the default page. The index has a setter but no getter in this class.
    */
   public CellHolder(final int index, final CellLayout layout) {
     this.index = index;
     this.layout = layout;
-    visible = false;
+    defaultPage = false;
   }
 }
