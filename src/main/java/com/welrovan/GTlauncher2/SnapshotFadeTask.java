@@ -15,11 +15,11 @@ final class SnapshotFadeTask implements Runnable {
 
     SnapshotFadeTask(AppsCustomizeTabHost appsCustomizeTabHost, String tag, int fadeDuration) {
         host = appsCustomizeTabHost;
-        label = tag;
+        tabTag = tag;
         duration = fadeDuration;
     }
 
-    private final String label;
+    private final String tabTag;
     private final int duration;
 
     @Override
@@ -31,28 +31,28 @@ final class SnapshotFadeTask implements Runnable {
             return;
         }
         // Cross-fade from a snapshot of the current content to the newly selected tab
-        Bitmap createBitmap = Bitmap.createBitmap(host.pagedView.getMeasuredWidth(), host.pagedView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap snapshot = Bitmap.createBitmap(host.pagedView.getMeasuredWidth(), host.pagedView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(snapshot);
         host.pagedView.draw(canvas);
         // The live content stays hidden until the fade-in, so only the snapshot shows while the
         // tab changes underneath it.
         host.pagedView.setAlpha(0.0f);
-        host.snapshotView.setImageBitmap(createBitmap);
+        host.snapshotView.setImageBitmap(snapshot);
         host.snapshotView.setAlpha(1.0f);
         host.snapshotView.setVisibility(View.VISIBLE);
         // Detaches the bitmap from the canvas; snapshotView still holds it until
         // HideSnapshotListener clears it.
         canvas.setBitmap(null);
         host.beginTabSwitch();
-        host.finishTabSwitch(label);
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(host.snapshotView, "alpha", 0.0f);
-        ofFloat.addListener(new HideSnapshotListener(this));
-        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(host.pagedView, "alpha", 1.0f);
-        ofFloat2.addListener(new RefreshHostListener(this));
+        host.finishTabSwitch(tabTag);
+        ObjectAnimator fadeOutSnapshot = ObjectAnimator.ofFloat(host.snapshotView, "alpha", 0.0f);
+        fadeOutSnapshot.addListener(new HideSnapshotListener(this));
+        ObjectAnimator fadeInContent = ObjectAnimator.ofFloat(host.pagedView, "alpha", 1.0f);
+        fadeInContent.addListener(new RefreshHostListener(this));
         AnimatorSet animatorSet = new AnimatorSet();
         // Both animators share one duration, so the snapshot fades out while the new content fades
         // in.
-        animatorSet.playTogether(ofFloat, ofFloat2);
+        animatorSet.playTogether(fadeOutSnapshot, fadeInContent);
         animatorSet.setDuration(duration);
         animatorSet.start();
     }

@@ -49,17 +49,17 @@ final class AddItemClickListener implements AdapterView.OnItemClickListener {
             		dialog.dismiss();
             		break;
             case 1: // Add Application to dock.
-            		int restCount = dialog.launcher.getCurScreenVacantCells();
-            		Intent pickShortcutIntent = new Intent(dialog.launcher, AddAppActivity.class);
+            		int vacantCount = dialog.launcher.getCurScreenVacantCells();
+            		Intent addItemIntent = new Intent(dialog.launcher, AddAppActivity.class);
             		// The current screen's vacant cell count goes in the extra "vacantCount".
-            		pickShortcutIntent.putExtra("vacantCount", restCount);
-            		dialog.launcher.startActivityForResult(pickShortcutIntent, Launcher.REQUEST_PICK);
+            		addItemIntent.putExtra("vacantCount", vacantCount);
+            		dialog.launcher.startActivityForResult(addItemIntent, Launcher.REQUEST_PICK);
             		MobclickAgent.onEvent(this.dialog.launcher, "ld_app_click");
             		dialog.dismiss();
                     break;
             case 2: // Add Folder to dock.
-            		pickShortcutIntent = new Intent(dialog.launcher, AddFolderActivity.class);
-            		dialog.launcher.startActivityForResult(pickShortcutIntent, Launcher.REQUEST_PICK);
+            		addItemIntent = new Intent(dialog.launcher, AddFolderActivity.class);
+            		dialog.launcher.startActivityForResult(addItemIntent, Launcher.REQUEST_PICK);
             		MobclickAgent.onEvent(this.dialog.launcher, "ld_folder_click");
             		dialog.dismiss();
             		break;

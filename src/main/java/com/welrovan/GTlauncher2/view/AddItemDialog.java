@@ -29,8 +29,8 @@ public final class AddItemDialog extends Dialog {
     ListView listView;
     /**头部视图*/
     View headerView;
-    /**关闭图标*/
-    ImageView closeButton;
+    /**设置图标*/
+    ImageView settingsButton;
     /**列表项目信息对象*/
     ArrayList items;
     /**对话框列表对应的Adapter适配器*/
@@ -88,18 +88,18 @@ public final class AddItemDialog extends Dialog {
         appWidgetItem.setCellY(R.drawable.appwidget);
         appWidgetItem.setCellX(R.string.add_widget_to_dock);
         this.items.add(appWidgetItem);
-        GridPosition btItem = new GridPosition();
-        btItem.setCellY(R.drawable.background);
-        btItem.setCellX(R.string.add_background_to_dock);
-        this.items.add(btItem);
+        GridPosition backgroundItem = new GridPosition();
+        backgroundItem.setCellY(R.drawable.background);
+        backgroundItem.setCellX(R.string.add_background_to_dock);
+        this.items.add(backgroundItem);
         this.itemAdapter = new DialogItemAdapter(this);
         this.listView.setAdapter(itemAdapter);
         // Must come before setContentView, or the window throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(layout);
         // Found only after setContentView has attached the layout.
-        this.closeButton = (ImageView) findViewById(R.id.header_view_close_btn);
-        this.closeButton.setOnClickListener(new SettingsClickListener(this));
+        this.settingsButton = (ImageView) findViewById(R.id.header_view_close_btn);
+        this.settingsButton.setOnClickListener(new SettingsClickListener(this));
         this.listView.setOnItemClickListener(new AddItemClickListener(this));
     }
 }
