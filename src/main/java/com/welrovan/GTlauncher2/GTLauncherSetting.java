@@ -13,10 +13,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.welrovan.GTlauncher2.data.AppConfig;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.umeng.analytics.MobclickAgent;
 
 public class GTLauncherSetting extends Activity {
 

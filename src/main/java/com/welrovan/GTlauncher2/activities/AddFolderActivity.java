@@ -26,10 +26,10 @@ import com.welrovan.GTlauncher2.data.AppConfig;
 import com.welrovan.GTlauncher2.listeners.PageChangeListener;
 import com.welrovan.GTlauncher2.model.AppEntry;
 import com.welrovan.GTlauncher2.view.PinnedHeaderListView;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.umeng.analytics.MobclickAgent;
 
 public class AddFolderActivity extends Activity implements android.view.View.OnClickListener, PageChangeListener{
 	

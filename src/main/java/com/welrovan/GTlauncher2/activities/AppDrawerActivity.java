@@ -2,6 +2,7 @@ package com.welrovan.GTlauncher2.activities;
 
 import android.app.Activity;
 import android.os.Bundle;
+
 import com.umeng.analytics.MobclickAgent;
 
 /**

@@ -9,12 +9,12 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import com.welrovan.GTlauncher2.R;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import com.umeng.analytics.MobclickAgent;
 
 /**
  * Picks a launcher behaviour. Every row closes the screen after one click. Most rows return the

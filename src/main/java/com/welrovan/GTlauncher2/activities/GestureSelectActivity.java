@@ -28,11 +28,11 @@ import com.welrovan.GTlauncher2.adapter.SimpleAppAdapter;
 import com.welrovan.GTlauncher2.data.AppItem;
 import com.welrovan.GTlauncher2.data.LauncherRefs;
 import com.welrovan.GTlauncher2.model.AppEntry;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import com.umeng.analytics.MobclickAgent;
 
 /**
  * Three-page picker. Page 0 lists fixed gesture actions, page 1 launchable apps, and page 2

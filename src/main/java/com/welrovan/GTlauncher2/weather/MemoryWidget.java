@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.welrovan.GTlauncher2.R;
 import com.welrovan.GTlauncher2.SpanProvider;
 import com.welrovan.GTlauncher2.data.AppConfig;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -23,7 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import com.umeng.analytics.MobclickAgent;
 
 public final class MemoryWidget extends LinearLayout implements View.OnLongClickListener, View.OnClickListener,
 		SpanProvider {
