@@ -51,11 +51,11 @@ extends AsyncTask {
 
     // Copies the app catalog preference files to the root of external storage
     private static void backupSharedPrefs(String dataDir) throws IOException {
-        for (String string : new File(dataDir + "/shared_prefs").list()) {
+        for (String name : new File(dataDir + "/shared_prefs").list()) {
             // Only files with the APP_CATALOG_ prefix are copied; other preference files stay
             // behind.
-            if (string.startsWith("APP_CATALOG_")) {
-                AppConfig.copyFile(new File(dataDir + "/shared_prefs/" + string), new File(Environment.getExternalStorageDirectory(), string));
+            if (name.startsWith("APP_CATALOG_")) {
+                AppConfig.copyFile(new File(dataDir + "/shared_prefs/" + name), new File(Environment.getExternalStorageDirectory(), name));
             }
         }
     }
@@ -64,18 +64,18 @@ extends AsyncTask {
         // Nothing is written unless external storage is mounted; otherwise the no-sdcard message
         // is returned.
         if ("mounted".equals(Environment.getExternalStorageState())) {
-            File file = this.preferences.context.getDatabasePath("gtlauncher.db");
-            File file2 = new File(this.preferences.databaseDir, this.backupName + ".bak");
+            File database = this.preferences.context.getDatabasePath("gtlauncher.db");
+            File backupFile = new File(this.preferences.databaseDir, this.backupName + ".bak");
             try {
-                file2.createNewFile();
-                AppConfig.copyFile(file, file2);
+                backupFile.createNewFile();
+                AppConfig.copyFile(database, backupFile);
                 // Catalog prefs are copied after the database, so a failure here still leaves the
                 // new .bak file but reports failure.
                 BackupDatabaseTask.backupSharedPrefs(this.preferences.context.getApplicationInfo().dataDir);
                 return this.preferences.getResources().getString(R.string.backup_db_succeeded);
             }
-            catch (IOException iOException) {
-                iOException.printStackTrace();
+            catch (IOException e) {
+                e.printStackTrace();
                 return this.preferences.getResources().getString(R.string.backup_db_failed);
             }
         }

@@ -51,17 +51,17 @@ extends AsyncTask {
     private String backupPrefs() {
         // Without mounted external storage no file is touched.
         if ("mounted".equals(Environment.getExternalStorageState())) {
-            File file = new File(this.preferences.context.getApplicationInfo().dataDir + "/shared_prefs/com.welrovan.GTlauncher2_preferences.xml");
+            File prefsFile = new File(this.preferences.context.getApplicationInfo().dataDir + "/shared_prefs/com.welrovan.GTlauncher2_preferences.xml");
             // Name "home" gives prefDir + "home.bak"; prefDir must end with a separator because
             // none is added.
-            File file2 = new File(this.preferences.prefDir + this.backupName + ".bak");
+            File backupFile = new File(this.preferences.prefDir + this.backupName + ".bak");
             try {
-                file2.createNewFile();
-                AppConfig.copyFile(file, file2);
+                backupFile.createNewFile();
+                AppConfig.copyFile(prefsFile, backupFile);
                 return this.preferences.getResources().getString(R.string.backup_preferences_succeeded);
             }
-            catch (IOException iOException) {
-                iOException.printStackTrace();
+            catch (IOException e) {
+                e.printStackTrace();
                 return this.preferences.getResources().getString(R.string.backup_preferences_failed);
             }
         }

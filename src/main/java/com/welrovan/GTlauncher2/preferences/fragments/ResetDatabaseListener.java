@@ -17,20 +17,20 @@ implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Remove the database together with its SQLite shared-memory and write-ahead log files
-        File file = this.preferences.context.getDatabasePath("gtlauncher.db");
-        File file2 = this.preferences.context.getDatabasePath("gtlauncher.db-shm");
-        File file3 = this.preferences.context.getDatabasePath("gtlauncher.db-wal");
+        File database = this.preferences.context.getDatabasePath("gtlauncher.db");
+        File shm = this.preferences.context.getDatabasePath("gtlauncher.db-shm");
+        File wal = this.preferences.context.getDatabasePath("gtlauncher.db-wal");
         // Each file is deleted only if it exists, so a missing shm or wal file is not an error.
-        if (file.exists()) {
-            file.delete();
+        if (database.exists()) {
+            database.delete();
         }
-        if (file2.exists()) {
-            file2.delete();
+        if (shm.exists()) {
+            shm.delete();
         }
-        if (file3.exists()) {
-            file3.delete();
+        if (wal.exists()) {
+            wal.delete();
         }
         // Restart is requested before finish() while the fragment still has its activity.
         this.preferences.requestRestart();

@@ -45,21 +45,21 @@ extends AsyncTask {
     private static void restoreSharedPrefs(String dataDir) throws IOException {
         // Every APP_CATALOG_ file at the storage root is restored, not only ones from the chosen
         // backup.
-        for (String string : Environment.getExternalStorageDirectory().list()) {
-            if (!string.startsWith("APP_CATALOG_")) continue;
-            File file = new File(Environment.getExternalStorageDirectory(), string);
-            File file2 = new File(dataDir + "/shared_prefs/" + string);
+        for (String name : Environment.getExternalStorageDirectory().list()) {
+            if (!name.startsWith("APP_CATALOG_")) continue;
+            File source = new File(Environment.getExternalStorageDirectory(), name);
+            File target = new File(dataDir + "/shared_prefs/" + name);
             // An unreadable catalog file aborts with IOException, after earlier files may already
             // be copied.
-            if (!file.canRead()) {
+            if (!source.canRead()) {
                 throw new IOException();
             }
             // Any existing prefs file is removed before the copy replaces it.
-            if (file2.exists()) {
-                file2.delete();
+            if (target.exists()) {
+                target.delete();
             }
-            file2.createNewFile();
-            AppConfig.copyFile(file, file2);
+            target.createNewFile();
+            AppConfig.copyFile(source, target);
         }
     }
 
@@ -71,41 +71,41 @@ extends AsyncTask {
 
     private String restoreDatabase() {
         if ("mounted".equals(Environment.getExternalStorageState())) {
-            File file = new File(this.sourcePath);
+            File source = new File(this.sourcePath);
             // Existence and readability are checked before anything is deleted, so a bad source
             // leaves the current database intact.
-            if (!file.exists()) {
+            if (!source.exists()) {
                 return this.preferences.getResources().getString(R.string.db_file_does_not_exist);
             }
-            if (!file.canRead()) {
+            if (!source.canRead()) {
                 return this.preferences.getResources().getString(R.string.db_file_not_readable);
             }
-            File file2 = this.preferences.context.getDatabasePath("gtlauncher.db");
-            File file3 = this.preferences.context.getDatabasePath("gtlauncher.db-shm");
-            File file4 = this.preferences.context.getDatabasePath("gtlauncher.db-wal");
-            File file5 = this.preferences.context.getDatabasePath("gtlauncher.db.restore");
+            File database = this.preferences.context.getDatabasePath("gtlauncher.db");
+            File shm = this.preferences.context.getDatabasePath("gtlauncher.db-shm");
+            File wal = this.preferences.context.getDatabasePath("gtlauncher.db-wal");
+            File restoreCopy = this.preferences.context.getDatabasePath("gtlauncher.db.restore");
             // The backup is copied beside the database first, so a copy that fails partway leaves
             // the current database as it was.
             try {
-                AppConfig.copyFile(file, file5);
+                AppConfig.copyFile(source, restoreCopy);
             }
-            catch (IOException iOException) {
-                file5.delete();
+            catch (IOException e) {
+                restoreCopy.delete();
                 return this.preferences.getResources().getString(R.string.restoring_db_failed);
             }
             // The old shm and wal files go too, so SQLite cannot apply a stale log to the restored
             // database.
-            if (file2.exists()) {
-                file2.delete();
+            if (database.exists()) {
+                database.delete();
             }
-            if (file3.exists()) {
-                file3.delete();
+            if (shm.exists()) {
+                shm.delete();
             }
-            if (file4.exists()) {
-                file4.delete();
+            if (wal.exists()) {
+                wal.delete();
             }
             try {
-                if (!file5.renameTo(file2)) {
+                if (!restoreCopy.renameTo(database)) {
                     throw new IOException();
                 }
                 RestoreBackupTask.restoreSharedPrefs(this.preferences.context.getApplicationInfo().dataDir);
@@ -114,7 +114,7 @@ extends AsyncTask {
                 this.preferences.requestRestart();
                 return this.preferences.getResources().getString(R.string.restoring_db_succeeded);
             }
-            catch (IOException iOException) {
+            catch (IOException e) {
                 return this.preferences.getResources().getString(R.string.restoring_db_failed);
             }
         }

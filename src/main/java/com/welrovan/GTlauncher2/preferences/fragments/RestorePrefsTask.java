@@ -51,30 +51,30 @@ extends AsyncTask {
 
     private String restorePrefs() {
         if ("mounted".equals(Environment.getExternalStorageState())) {
-            File file = new File(this.sourcePath);
+            File source = new File(this.sourcePath);
             // Existence and readability are checked first, so a bad source leaves the current
             // preferences untouched.
-            if (!file.exists()) {
+            if (!source.exists()) {
                 return this.preferences.getResources().getString(R.string.file_does_not_exist);
             }
-            if (!file.canRead()) {
+            if (!source.canRead()) {
                 return this.preferences.getResources().getString(R.string.file_not_readable);
             }
-            File file2 = new File(this.preferences.context.getApplicationInfo().dataDir + "/shared_prefs/com.welrovan.GTlauncher2_preferences.xml");
+            File prefsFile = new File(this.preferences.context.getApplicationInfo().dataDir + "/shared_prefs/com.welrovan.GTlauncher2_preferences.xml");
             // The current preferences file is deleted before the copy replaces it.
-            if (file2.exists()) {
-                file2.delete();
+            if (prefsFile.exists()) {
+                prefsFile.delete();
             }
             try {
-                file2.createNewFile();
-                AppConfig.copyFile(file, file2);
+                prefsFile.createNewFile();
+                AppConfig.copyFile(source, prefsFile);
                 // Restart is requested only after a successful copy; an IOException skips it and
                 // returns the failure message.
                 this.preferences.requestRestart();
                 return this.preferences.getResources().getString(R.string.restoring_preferences_succeeded);
             }
-            catch (IOException iOException) {
-                iOException.printStackTrace();
+            catch (IOException e) {
+                e.printStackTrace();
                 return this.preferences.getResources().getString(R.string.restoring_preferences_failed);
             }
         }
