@@ -201,7 +201,7 @@ public class AddAppActivity extends Activity implements android.view.View.OnClic
 			AppEntry app = new AppEntry();
             app.setTitle(apps.get(i).loadLabel(pm).toString());
             app.setPackageName(apps.get(i).activityInfo.packageName);
-            app.setEnabled(false);
+            app.setChecked(false);
             try {
                 // When the package lookup fails, the entry is still added, without package info.
                 app.setPackageInfo(pm.getPackageInfo(apps.get(i).activityInfo.packageName, PackageManager.GET_ACTIVITIES));
@@ -237,7 +237,7 @@ public class AddAppActivity extends Activity implements android.view.View.OnClic
 		for(int i=0;i<groupCount;i++){
 			for(int j=0;j<((ArrayList)groups.get(i)).size();j++){
 				AppEntry entry = (AppEntry)((ArrayList)groups.get(i)).get(j);
-				boolean checked = entry.isEnabled();
+				boolean checked = entry.isChecked();
 				if(checked){
 					String pkgName = entry.getPackageName();
 					if(pkgName==null||pkgName.equals("")){

@@ -190,7 +190,7 @@ public class AddFolderActivity extends Activity implements android.view.View.OnC
 				AppEntry app = new AppEntry();
 				app.setTitle(packageManager.getApplicationLabel(info.applicationInfo).toString());
 				app.setPackageName(info.applicationInfo.packageName);
-				app.setEnabled(false);
+				app.setChecked(false);
 				app.setPackageInfo(info);
 				al.add(app);
 			}
@@ -208,7 +208,7 @@ public class AddFolderActivity extends Activity implements android.view.View.OnC
 		for(int i=0;i<groupCount;i++){
 			for(int j=0;j<groups.get(i).size();j++){
 				AppEntry entry = groups.get(i).get(j);
-				boolean checked = entry.isEnabled();
+				boolean checked = entry.isChecked();
 				if(checked){
 					String pkgName = entry.getPackageName();
 					if(pkgName==null||pkgName.equals("")){

@@ -21,7 +21,7 @@ final class AddFolderItemClickListener extends ItemClickHandler
     }
     
     /**
-     * Toggles the entry's enabled flag, refreshes the "checked/total" counter and allows the add
+     * Toggles the entry's checked flag, refreshes the "checked/total" counter and allows the add
      * button only for 2 to vacantCount checked items.
      */
     @Override
@@ -39,15 +39,15 @@ final class AddFolderItemClickListener extends ItemClickHandler
         int checkedCount = activity.listView.getCheckedItemCount(); 
         
         // 如果已选的项超过可用格子数，不做处理
-        if( activity.groups.get(groupPosition).get(childPosition).isEnabled() )
+        if( activity.groups.get(groupPosition).get(childPosition).isChecked() )
         {
-            activity.groups.get(groupPosition).get(childPosition).setEnabled(false);
+            activity.groups.get(groupPosition).get(childPosition).setChecked(false);
         }else{
             // Enabling is refused once checkedCount, this click included, passes vacantCount.
             // Disabling always goes through.
             if( checkedCount <= activity.vacantCount )// 可用格子超出已选
             {
-                activity.groups.get(groupPosition).get(childPosition).setEnabled(true);
+                activity.groups.get(groupPosition).get(childPosition).setChecked(true);
             }
         }
         

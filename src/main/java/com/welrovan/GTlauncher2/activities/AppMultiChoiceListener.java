@@ -66,7 +66,7 @@ final class AppMultiChoiceListener implements
 
     @Override
     public final void onDestroyActionMode(ActionMode mode) {
-        // Leaving the mode clears the enabled flag on every entry in all groups, so no selection
+        // Leaving the mode clears the checked flag on every entry in all groups, so no selection
         // carries over.
         int groupCount = 0;
         while (groupCount < AppMultiChoiceListener.this.activity.groups
@@ -76,7 +76,7 @@ final class AppMultiChoiceListener implements
                     .get(groupCount)).size()) {
                 ((ArrayList<AppEntry>) AppMultiChoiceListener.this.activity.groups
                         .get(groupCount)).get(childCount)
-                        .setEnabled(false);
+                        .setChecked(false);
                 childCount++;
             }
             groupCount++;
@@ -101,15 +101,15 @@ final class AppMultiChoiceListener implements
                 && childId >= 0
                 && childId <= (((ArrayList<AppEntry>) AppMultiChoiceListener.this.activity.groups
                         .get(groupId)).size() - 1)) {
-            // The enabled flag is toggled, not set from checked, so it relies on staying in step
+            // The checked flag is toggled, not set from checked, so it relies on staying in step
             // with the list's check state.
             if (((ArrayList<AppEntry>) AppMultiChoiceListener.this.activity.groups.get(groupId))
-                    .get(childId).isEnabled()) {
+                    .get(childId).isChecked()) {
                 ((ArrayList<AppEntry>) AppMultiChoiceListener.this.activity.groups.get(groupId))
-                        .get(childId).setEnabled(false);
+                        .get(childId).setChecked(false);
             } else {
                 ((ArrayList<AppEntry>) AppMultiChoiceListener.this.activity.groups.get(groupId))
-                        .get(childId).setEnabled(true);
+                        .get(childId).setChecked(true);
             }
             AppMultiChoiceListener.this.activity.adapter.notifyDataSetChanged();
             int checkedCount = AppMultiChoiceListener.this.activity.listView

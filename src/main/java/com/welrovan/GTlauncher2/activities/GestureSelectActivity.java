@@ -202,7 +202,7 @@ public class GestureSelectActivity extends Activity implements AdapterView.OnIte
 
     /**
      * Builds one AppEntry per CATEGORY_LAUNCHER activity, sorted by display label, so an app with
-     * several launcher activities appears several times. Entries start disabled. If the package
+     * several launcher activities appears several times. Entries start unchecked. If the package
      * lookup fails, setPackageInfo is skipped but the entry is still added.
      */
     final ArrayList loadLaunchableApps() {
@@ -217,7 +217,7 @@ public class GestureSelectActivity extends Activity implements AdapterView.OnIte
             AppEntry appEntry = new AppEntry();
             appEntry.setTitle(rawApps.get(i).loadLabel(packageManager).toString());
             appEntry.setPackageName(rawApps.get(i).activityInfo.packageName);
-            appEntry.setEnabled(false);
+            appEntry.setChecked(false);
             try {
                 appEntry.setPackageInfo(packageManager.getPackageInfo(rawApps.get(i).activityInfo.packageName,
                         PackageManager.GET_ACTIVITIES));

@@ -14,5 +14,5 @@ import lombok.Setter;
   private String title;
   private String packageName;
   private PackageInfo packageInfo;
-  private boolean enabled;
+  private boolean checked;
 }

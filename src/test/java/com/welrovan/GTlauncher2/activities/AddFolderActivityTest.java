@@ -67,8 +67,8 @@ public class AddFolderActivityTest {
 		}
 		assertEquals("10/10", cancelled.countView.getText().toString());
 		assertFalse(cancelled.addButton.isClickable());
-		assertTrue(cancelled.groups.get(0).get(8).isEnabled());
-		assertFalse(cancelled.groups.get(1).get(0).isEnabled());
+		assertTrue(cancelled.groups.get(0).get(8).isChecked());
+		assertFalse(cancelled.groups.get(1).get(0).isChecked());
 		cancelled.findViewById(com.welrovan.GTlauncher2.R.id.cancel_addfolder).performClick();
 		assertTrue(cancelled.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).getResultCode());
