@@ -54,9 +54,9 @@ public final class GesturePagerAdapter extends PagerAdapter
   
     /** 判断一个view和一个object是否是相关联的 */
     @Override  
-    public final boolean isViewFromObject(View arg0, Object arg1)   
+    public final boolean isViewFromObject(View view, Object object)   
     {    
         // Identity only: the object is always the view added in instantiate.
-        return arg0 == arg1;
+        return view == object;
     }
 }

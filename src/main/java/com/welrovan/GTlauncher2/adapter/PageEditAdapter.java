@@ -60,8 +60,8 @@ public final class PageEditAdapter extends BaseAdapter {
         }
         // Screen 480×800: preview (480-20)×0.28 = 128 by (800-20)×0.28 = 218, cell 160 by
         // (800-100)/3 = 233.
-        int innerHeight = screenHeight - (paddingX * 2);
-        previewWidth = ((float) (screenWidth - (paddingY * 2))) * scale;
+        int innerHeight = screenHeight - (paddingY * 2);
+        previewWidth = ((float) (screenWidth - (paddingX * 2))) * scale;
         previewHeight = ((float) innerHeight) * scale;
         pageParams = new RelativeLayout.LayoutParams(screenWidth / 3, (screenHeight - (screenHeight / 8)) / 3);
     }

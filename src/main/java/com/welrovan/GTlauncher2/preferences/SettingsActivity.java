@@ -99,10 +99,10 @@ public class SettingsActivity extends PreferenceActivity{
 			// pref_always.
 			try
 			{			    
-			    Intent mIntent = new Intent(Intent.ACTION_MAIN, null);
-			    mIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-			    mIntent.setPackage(launcher);
-			    List<ResolveInfo> list = pm.queryIntentActivities(mIntent, 0);
+			    Intent launcherIntent = new Intent(Intent.ACTION_MAIN, null);
+			    launcherIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+			    launcherIntent.setPackage(launcher);
+			    List<ResolveInfo> list = pm.queryIntentActivities(launcherIntent, 0);
 			    if (list == null) list = new ArrayList<ResolveInfo>();
 			    AppConfig.launcherLabel =  (list.get(0)).activityInfo.loadLabel(pm).toString();
 			}catch(IndexOutOfBoundsException e)

@@ -201,7 +201,7 @@ public final class MemoryWidget extends LinearLayout implements View.OnLongClick
 	}
 
 	@Override
-	public final boolean onLongClick(View arg0) {
+	public final boolean onLongClick(View v) {
 		return performLongClick();
 	}
 
