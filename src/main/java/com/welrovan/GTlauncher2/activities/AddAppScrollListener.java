@@ -13,6 +13,6 @@ final class AddAppScrollListener extends ItemClickHandler {
     public final void onScroll(int firstItem, int visibleItemCount) {
         // Passes the first visible item and the visible count so the letter popup follows the
         // scroll.
-        AddAppActivity.updateLetterPopup(AddAppScrollListener.this.activity, firstItem, visibleItemCount);
+        AddAppActivity.updateLetterPopup(activity, firstItem, visibleItemCount);
     }
 }

@@ -26,7 +26,7 @@ final class AppMultiChoiceListener implements
 
     AppMultiChoiceListener(AddAppActivity addAppActivity) {
         this.activity = addAppActivity;
-        Resources resources = AppMultiChoiceListener.this.activity
+        Resources resources = activity
                 .getResources();
         this.checkedLabel = resources.getString(R.string.app_checked);
         this.remainingLabel = resources.getString(R.string.app_remaining);
@@ -47,19 +47,19 @@ final class AppMultiChoiceListener implements
     public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
         // On entry the subtitle shows vacantCount minus checked, e.g. 5 vacant and 2 checked gives
         // 3.
-        int checkedCount = AppMultiChoiceListener.this.activity.listView
+        int checkedCount = activity.listView
                 .getCheckedItemCount();
         mode.setTitle(new StringBuilder(String.valueOf(checkedCount)).append(
                 "  ").append(this.checkedLabel).toString());
         mode.setSubtitle(new StringBuilder(
-                String.valueOf(AppMultiChoiceListener.this.activity.vacantCount
+                String.valueOf(activity.vacantCount
                         - checkedCount)).append(" ")
                 .append(this.remainingLabel).toString());
         // The header and empty views show only while the mode is active. onDestroyActionMode hides
         // them again.
-        AppMultiChoiceListener.this.activity.headerView
+        activity.headerView
                 .setVisibility(View.VISIBLE);
-        AppMultiChoiceListener.this.activity.emptyView
+        activity.emptyView
                 .setVisibility(View.VISIBLE);
         return true;
     }
@@ -69,21 +69,21 @@ final class AppMultiChoiceListener implements
         // Leaving the mode clears the checked flag on every entry in all groups, so no selection
         // carries over.
         int groupCount = 0;
-        while (groupCount < AppMultiChoiceListener.this.activity.groups
+        while (groupCount < activity.groups
                 .size()) {
             int childCount = 0;
-            while (childCount < ((ArrayList<AppEntry>) AppMultiChoiceListener.this.activity.groups
+            while (childCount < ((ArrayList<AppEntry>) activity.groups
                     .get(groupCount)).size()) {
-                ((ArrayList<AppEntry>) AppMultiChoiceListener.this.activity.groups
+                ((ArrayList<AppEntry>) activity.groups
                         .get(groupCount)).get(childCount)
                         .setChecked(false);
                 childCount++;
             }
             groupCount++;
         }
-        AppMultiChoiceListener.this.activity.adapter.notifyDataSetChanged();
-        AppMultiChoiceListener.this.activity.headerView.setVisibility(View.GONE);
-        AppMultiChoiceListener.this.activity.emptyView.setVisibility(View.GONE);
+        activity.adapter.notifyDataSetChanged();
+        activity.headerView.setVisibility(View.GONE);
+        activity.emptyView.setVisibility(View.GONE);
     }
 
     @Override
@@ -91,61 +91,61 @@ final class AppMultiChoiceListener implements
             long id, boolean checked) {
         // The flat list position is mapped to a group and child. Positions that fall outside
         // groups are ignored.
-        int groupId = AppMultiChoiceListener.this.activity.adapter
+        int groupId = activity.adapter
                 .getGroupForPosition(position);
-        int childId = AppMultiChoiceListener.this.activity.adapter
+        int childId = activity.adapter
                 .getChildPosition(position);
         if (groupId >= 0
-                && groupId <= (AppMultiChoiceListener.this.activity.groups
+                && groupId <= (activity.groups
                         .size() - 1)
                 && childId >= 0
-                && childId <= (((ArrayList<AppEntry>) AppMultiChoiceListener.this.activity.groups
+                && childId <= (((ArrayList<AppEntry>) activity.groups
                         .get(groupId)).size() - 1)) {
             // The checked flag is toggled, not set from checked, so it relies on staying in step
             // with the list's check state.
-            if (((ArrayList<AppEntry>) AppMultiChoiceListener.this.activity.groups.get(groupId))
+            if (((ArrayList<AppEntry>) activity.groups.get(groupId))
                     .get(childId).isChecked()) {
-                ((ArrayList<AppEntry>) AppMultiChoiceListener.this.activity.groups.get(groupId))
+                ((ArrayList<AppEntry>) activity.groups.get(groupId))
                         .get(childId).setChecked(false);
             } else {
-                ((ArrayList<AppEntry>) AppMultiChoiceListener.this.activity.groups.get(groupId))
+                ((ArrayList<AppEntry>) activity.groups.get(groupId))
                         .get(childId).setChecked(true);
             }
-            AppMultiChoiceListener.this.activity.adapter.notifyDataSetChanged();
-            int checkedCount = AppMultiChoiceListener.this.activity.listView
+            activity.adapter.notifyDataSetChanged();
+            int checkedCount = activity.listView
                     .getCheckedItemCount();
             mode.setTitle(new StringBuilder(String.valueOf(checkedCount))
                     .append("  ").append(this.checkedLabel).toString());
             // The cancel button works only with 1 to vacantCount items checked. Otherwise it is
             // greyed out and the subtitle shows the hint.
             if (checkedCount <= 0
-                    || checkedCount > AppMultiChoiceListener.this.activity.vacantCount) {
-                AppMultiChoiceListener.this.activity.cancelButton
+                    || checkedCount > activity.vacantCount) {
+                activity.cancelButton
                         .setClickable(false);
-                AppMultiChoiceListener.this.activity.cancelButton
+                activity.cancelButton
                         .setTextColor(Color.GRAY);
                 mode.setSubtitle(this.hintLabel);
             } else {
-                AppMultiChoiceListener.this.activity.cancelButton
+                activity.cancelButton
                         .setClickable(true);
-                AppMultiChoiceListener.this.activity.cancelButton
+                activity.cancelButton
                         .setTextColor(Color.WHITE);
                 mode.setSubtitle(new StringBuilder(
-                        String.valueOf(AppMultiChoiceListener.this.activity.vacantCount
+                        String.valueOf(activity.vacantCount
                                 - checkedCount))
                         .append("  ").append(this.remainingLabel).toString());
             }
             // The add button needs at least 2 checked and no more than totalCount.
             if (checkedCount <= 1
-                    || checkedCount > AppMultiChoiceListener.this.activity.totalCount) {
-                AppMultiChoiceListener.this.activity.addButton
+                    || checkedCount > activity.totalCount) {
+                activity.addButton
                         .setClickable(false);
-                AppMultiChoiceListener.this.activity.addButton
+                activity.addButton
                         .setTextColor(Color.GRAY);
             } else {
-                AppMultiChoiceListener.this.activity.addButton
+                activity.addButton
                         .setClickable(true);
-                AppMultiChoiceListener.this.activity.addButton
+                activity.addButton
                         .setTextColor(Color.WHITE);
             }
         }

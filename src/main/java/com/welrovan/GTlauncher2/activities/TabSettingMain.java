@@ -35,7 +35,7 @@ public class TabSettingMain extends Activity {
 		tabList = (ListView) findViewById(R.id.tab_list);
 		tabAdapter = new TabSettingAdapter(this);
 		tabList.setAdapter(tabAdapter);
-		tabList.setOnItemClickListener( new TabItemClickListener(TabSettingMain.this));
+		tabList.setOnItemClickListener( new TabItemClickListener(this));
 		
 	}
 	@Override

@@ -46,7 +46,7 @@ public class TabSettingPager extends Fragment{
 		tabList =  (ListView) rootView.findViewById(R.id.tab_list);
 		tabAdapter = new PagerTabAdapter(this);
 		tabList.setAdapter(tabAdapter);
-		tabList.setOnItemClickListener(new PagerItemClickListener(TabSettingPager.this));
+		tabList.setOnItemClickListener(new PagerItemClickListener(this));
 		return rootView;
 	}
 	@Override

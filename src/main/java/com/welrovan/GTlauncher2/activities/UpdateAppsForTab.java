@@ -62,7 +62,7 @@ public class UpdateAppsForTab extends Activity {
         	//获取已存入该program内的app
         	appItems = new ArrayList<ResolveEntry>();
         	selectedPackages = new ArrayList<String>();
-        	SQLiteDatabase db = DbManager.getWritableDb(UpdateAppsForTab.this);
+        	SQLiteDatabase db = DbManager.getWritableDb(this);
         	// Each tab's apps live in a table named "gt" plus the tab's position. Column 1 holds
         	// the package name.
         	Cursor cursorSelectedApp = db.rawQuery("select * from gt"+AppConfig.drawerTabs.get(tabIndex).getPosition(), null);
@@ -94,7 +94,7 @@ public class UpdateAppsForTab extends Activity {
         cancelButton.setOnClickListener(new CancelClickListener(this));
         
         appListView = (ListView) this.findViewById(R.id.appSelectListView);
-        appAdapter = new AppListAdapter(UpdateAppsForTab.this);
+        appAdapter = new AppListAdapter(this);
         appListView.setAdapter(appAdapter);
         appListView.setOnItemClickListener(new AppToggleClickListener(this));
     }
