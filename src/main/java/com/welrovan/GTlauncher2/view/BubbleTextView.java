@@ -25,7 +25,6 @@ public class BubbleTextView extends TextView{
     private Paint textPaint;
     private Paint.FontMetrics fontMetrics;
     private String text = null;
-    private int backgroundColor = 0xffff0000;
     private int bubbleRadius = 0;
     private int padding = 0;
     private int backgroundStyle;
